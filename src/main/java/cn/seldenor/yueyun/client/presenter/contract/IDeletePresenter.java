@@ -1,0 +1,12 @@
+package cn.seldenor.yueyun.client.presenter.contract;
+
+/**
+ * desc：上班点
+ */
+
+public interface IDeletePresenter {
+    /**
+     * CompanyAddPresenter sends this uid to worksite after the stored uid and sid.
+     */
+    void agreeAsyncTask(String uid);
+}

@@ -1,0 +1,12 @@
+package cn.seldenor.yueyun.client.presenter.contract;
+
+/**
+ * desc：意见反馈
+ */
+
+public interface IFeedbackPresenter {
+    /**
+     * ChangePswPresenter sends both values to changepwd after the stored uid and sid.
+     */
+    void feedbookAsyncTask(String name, String old_payment_passwd);
+}

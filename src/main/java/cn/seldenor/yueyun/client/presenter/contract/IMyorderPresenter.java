@@ -1,0 +1,12 @@
+package cn.seldenor.yueyun.client.presenter.contract;
+
+/**
+ * 我的订单
+ */
+
+public interface IMyorderPresenter {
+    /**
+     * BanklistPresenter sends this int to banklist after the stored uid and sid.
+     */
+    void YanZhengAsyncTask(int user_type);
+}

@@ -1,0 +1,12 @@
+package cn.seldenor.yueyun.client.presenter.contract;
+
+/**
+ * desc：验证验证码是否正确
+ */
+
+public interface IYanZhengYZMPresenter {
+    /**
+     * Takes the same uid and type as IYanZhengPresenter, plus the code yzm.
+     */
+    void YanZhengAsyncTask(String uid, String yzm, int type);
+}

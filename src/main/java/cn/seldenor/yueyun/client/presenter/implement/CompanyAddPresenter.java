@@ -1,0 +1,65 @@
+package cn.seldenor.yueyun.client.presenter.implement;
+
+import android.app.Activity;
+
+import cn.seldenor.yueyun.client.model.api.ApiClient;
+import cn.seldenor.yueyun.client.model.entity.RegisterBean;
+import cn.seldenor.yueyun.client.model.util.ActivityUtils;
+import cn.seldenor.yueyun.client.presenter.contract.IDeletePresenter;
+import cn.seldenor.yueyun.client.presenter.view.IYanZhengView;
+import cn.seldenor.yueyun.client.utils.PreferenceUtil;
+
+import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CompanyAddPresenter implements IDeletePresenter {
+
+    private final Activity activity;
+    private CustomProgressDialog progressDialog;
+    /**
+     * Only the latest request is kept. Each callback resets it to null.
+     */
+    private Call<RegisterBean> mCall = null;
+    private final IYanZhengView mIDeleterideView;
+
+    public CompanyAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+        this.activity = activity;
+        this.progressDialog = null;
+        mIDeleterideView = IDeleterideView;
+        progressDialog = new CustomProgressDialog(activity);
+    }
+
+    @Override
+    public void agreeAsyncTask(String uid) {
+        // The stored uid and sid come first. The uid argument is sent third, separate from the
+        // stored one.
+        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid);
+        // Opened before enqueue. Closed by whichever callback runs, provided the activity is still
+        // alive.
+        progressDialog.createDialog(activity);
+        mCall.enqueue(new Callback<RegisterBean>() {
+            @Override
+            public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
+                // Skips the UI when the activity has finished before the reply arrives.
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // body() is null for a non-2xx reply, so onYanZhengStart must accept null.
+                    mIDeleterideView.onYanZhengStart(response.body());
+                }
+                mCall = null;
+            }
+
+            @Override
+            public void onFailure(Call<RegisterBean> call, Throwable t) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIDeleterideView.onAccessTokenError(t);
+                }
+                mCall = null;
+            }
+        });
+    }
+}

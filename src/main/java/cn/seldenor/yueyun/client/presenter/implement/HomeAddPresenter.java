@@ -1,0 +1,69 @@
+package cn.seldenor.yueyun.client.presenter.implement;
+
+import android.app.Activity;
+
+import cn.seldenor.yueyun.client.model.api.ApiClient;
+import cn.seldenor.yueyun.client.model.entity.RegisterBean;
+import cn.seldenor.yueyun.client.model.util.ActivityUtils;
+import cn.seldenor.yueyun.client.presenter.contract.IDeletePresenter;
+import cn.seldenor.yueyun.client.presenter.view.IYanZhengView;
+import cn.seldenor.yueyun.client.utils.PreferenceUtil;
+
+import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends homesite with the stored session plus one extra value and reports to an IYanZhengView.
+ */
+public class HomeAddPresenter implements IDeletePresenter {
+    private final IYanZhengView    mIDeleterideView;
+    private final Activity         activity;
+    private       CustomProgressDialog progressDialog = null;
+    private Call<RegisterBean> mCall           = null;
+
+    public HomeAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+        this.activity = activity;
+        this.mIDeleterideView = IDeleterideView;
+        progressDialog = new CustomProgressDialog(activity);
+    }
+
+    @Override
+    public void agreeAsyncTask(String uid) {
+        // The parameter named uid is passed third, after the stored uid and sid. It is a separate
+        // value from the session uid.
+        mCall = ApiClient.service
+                .homesite(
+                        PreferenceUtil.getValue("uid", activity),
+                        PreferenceUtil.getValue("sid", activity), uid);
+        // Shown before enqueue so the stop in either callback has a dialog to close.
+        progressDialog.createDialog(activity);
+        mCall.enqueue(new Callback<RegisterBean>() {
+            @Override
+            public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
+                // Callbacks arrive on the main thread, possibly after the activity is gone. This
+                // check skips the UI in that case.
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // body() is null for a non-2xx reply.
+                    mIDeleterideView.onYanZhengStart(response.body());
+                }
+                mCall = null;
+            }
+
+            @Override
+            public void onFailure(Call<RegisterBean> call, Throwable t) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIDeleterideView.onAccessTokenError(t);
+                }
+                // Cleared in both outcomes so the request is not retained.
+                mCall = null;
+
+            }
+        });
+    }
+
+}

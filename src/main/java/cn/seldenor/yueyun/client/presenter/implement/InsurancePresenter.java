@@ -1,0 +1,64 @@
+package cn.seldenor.yueyun.client.presenter.implement;
+
+import android.app.Activity;
+
+import cn.seldenor.yueyun.client.model.api.ApiClient;
+import cn.seldenor.yueyun.client.model.entity.InsuranceBean;
+import cn.seldenor.yueyun.client.model.util.ActivityUtils;
+import cn.seldenor.yueyun.client.presenter.contract.IDeletePresenter;
+import cn.seldenor.yueyun.client.presenter.view.InsuranceView;
+
+import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches insurance data for the given uid and passes the reply to an InsuranceView.
+ */
+public class InsurancePresenter implements IDeletePresenter {
+    private final InsuranceView    mIAgreeView;
+    private final Activity         activity;
+    private       CustomProgressDialog progressDialog = null;
+    private Call<InsuranceBean> mCall           = null;
+
+    public InsurancePresenter(Activity activity, InsuranceView IAgreeView) {
+        this.activity = activity;
+        this.mIAgreeView = IAgreeView;
+        progressDialog = new CustomProgressDialog(activity);
+    }
+
+    @Override
+    public void agreeAsyncTask(String uid) {
+        // Only the argument is sent; no session values are read from preferences here.
+        mCall = ApiClient.service
+                .insurance(uid);
+        // The dialog exists before enqueue, so either callback can stop it.
+        progressDialog.createDialog(activity);
+        mCall.enqueue(new Callback<InsuranceBean>() {
+            @Override
+            public void onResponse(Call<InsuranceBean> call, Response<InsuranceBean> response) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // A non-2xx reply reaches this line with a null body.
+                    mIAgreeView.onMyOrderListStart1(response.body());
+                }
+                mCall = null;
+            }
+
+            @Override
+            public void onFailure(Call<InsuranceBean> call, Throwable t) {
+                // Failures include network errors and cancellation. The view gets the Throwable
+                // only while the activity is alive.
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIAgreeView.onAccessTokenError(t);
+                }
+                mCall = null;
+
+            }
+        });
+    }
+
+}

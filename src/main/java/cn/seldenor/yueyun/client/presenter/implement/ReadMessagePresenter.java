@@ -1,0 +1,66 @@
+package cn.seldenor.yueyun.client.presenter.implement;
+
+import android.app.Activity;
+
+import cn.seldenor.yueyun.client.model.api.ApiClient;
+import cn.seldenor.yueyun.client.model.entity.RegisterBean;
+import cn.seldenor.yueyun.client.model.util.ActivityUtils;
+import cn.seldenor.yueyun.client.presenter.contract.IMyorderPresenter;
+import cn.seldenor.yueyun.client.presenter.view.IYanZhengView;
+import cn.seldenor.yueyun.client.utils.PreferenceUtil;
+
+import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends readmessage for the stored session with by_no and reports to an IYanZhengView.
+ */
+public class ReadMessagePresenter implements IMyorderPresenter {
+    private final IYanZhengView          loginView;
+    private final Activity               activity;
+    private       CustomProgressDialog   progressDialog = null;
+    private       Call<RegisterBean> mCall = null;
+
+    public ReadMessagePresenter(Activity activity, IYanZhengView loginView) {
+        this.activity = activity;
+        this.loginView = loginView;
+        progressDialog = new CustomProgressDialog(activity);
+    }
+
+    @Override
+    public void YanZhengAsyncTask(int by_no) {
+        // The current uid and sid are read at call time and sent alongside by_no.
+        mCall = ApiClient.service
+                .readmessage(PreferenceUtil.getValue("uid", activity),
+                        PreferenceUtil.getValue("sid", activity),by_no);
+        // The dialog appears before enqueue so the stop in either callback has something to close.
+        progressDialog.createDialog(activity);
+        mCall.enqueue(new Callback<RegisterBean>() {
+            @Override
+            public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
+                // The reply can outlive the activity. Dialog and view are touched only while the
+                // activity is alive.
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // A non-2xx reply gives a null body here.
+                    loginView.onYanZhengStart(response.body());
+                }
+                mCall = null;
+            }
+
+            @Override
+            public void onFailure(Call<RegisterBean> call, Throwable t) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(t);
+                }
+                // Cleared whether or not the activity survived, so the call is not held.
+                mCall = null;
+
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package cn.seldenor.yueyun.client.presenter.implement;
+
+import android.app.Activity;
+
+import cn.seldenor.yueyun.client.model.api.ApiClient;
+import cn.seldenor.yueyun.client.model.entity.RegisterBean;
+import cn.seldenor.yueyun.client.model.util.ActivityUtils;
+import cn.seldenor.yueyun.client.presenter.contract.IIncomePresenter;
+import cn.seldenor.yueyun.client.presenter.view.IFeedbookView;
+import cn.seldenor.yueyun.client.utils.PreferenceUtil;
+
+import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Requests withdraw data for a date, by_no and status and reports through the IFeedbookView
+ * callbacks.
+ */
+public class WithdrawPresenter implements IIncomePresenter {
+
+    private final Activity activity;
+    private final IFeedbookView loginView;
+
+    private CustomProgressDialog progressDialog = null;
+    private Call<RegisterBean> mCall = null;
+
+
+    public WithdrawPresenter(Activity activity,IFeedbookView loginView) {
+        this.activity = activity;
+        this.loginView = loginView;
+        this.progressDialog = new CustomProgressDialog(activity);
+    }
+
+
+    @Override
+    public void YanZhengAsyncTask(int by_no, int status, String date) {
+
+        // The service takes date before by_no and status, unlike this method's parameters; keep
+        // that order if either changes.
+        mCall = ApiClient.service
+                .withdraw(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),date,by_no,status);
+
+        progressDialog.createDialog(activity);
+
+        mCall.enqueue(new Callback<RegisterBean>() {
+            @Override
+            public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
+                // Guarded so a finished activity's dialog and view are not touched.
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    // body() is null for a non-2xx reply.
+                    loginView.onFeedbookStart(response.body());
+                }
+                mCall = null;
+
+            }
+
+
+            @Override
+            public void onFailure(Call<RegisterBean> call, final Throwable t) {
+                if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(t);
+
+                }
+                mCall = null;
+
+
+            }
+
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package net.galtenex.seldenor.expressbus;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import net.galtenex.seldenor.expressbus.ui.activity.WaitAnswerActivity;
+
+public class Listenpinche extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.i("567890","3");
+        // Writes straight to a static view on WaitAnswerActivity, so that field must already be
+        // set when this broadcast arrives.
+        WaitAnswerActivity.searching_tv1.setText("车主正在寻找乘客中");
+    }
+}

@@ -1,0 +1,13 @@
+package net.galtenex.seldenor.expressbus.model.api;
+
+/**
+ * API定义类
+ */
+public class ApiDefine {
+
+    private ApiDefine() {
+    }
+
+    public static final String HOST_BASE_URL = "http://api.taxiservice.example/api/";
+    public static final String API_BASE_URL = "http://api.taxiservice.example/api/";
+}
