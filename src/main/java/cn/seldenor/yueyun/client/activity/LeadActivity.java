@@ -40,6 +40,13 @@ public class LeadActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
+        // 引导页只显示一次：之后直接进入登录页，已登录则进入主页
+        if (!PreferenceUtil.getValueB("isFirstRunLead", true, this)) {
+            startActivity(new Intent(this, PreferenceUtil.getValueB("isLogin", false, this)
+                    ? MainActivity.class : LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_lead);
 
         leadViewPager = (ViewPager) findViewById(R.id.lead_viewPager);

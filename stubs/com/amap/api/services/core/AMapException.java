@@ -1,0 +1,12 @@
+package com.amap.api.services.core;
+
+/** Stand-in for the AMap search SDK's AMapException, with the result codes the search stand-ins report. */
+public class AMapException extends Exception {
+
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
+
+    public AMapException(String errorMessage) {
+        super(errorMessage);
+    }
+}

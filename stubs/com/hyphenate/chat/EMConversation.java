@@ -1,0 +1,48 @@
+// Stand-in for the Hyphenate IM SDK's EMConversation: the messages exchanged with one user, oldest first, in memory.
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMConversation {
+    private final String conversationId;
+    private final List<EMMessage> messages = new ArrayList<>();
+
+    EMConversation(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    void appendMessage(EMMessage message) {
+        messages.add(message);
+    }
+
+    /** The other user's name. */
+    public String conversationId() {
+        return conversationId;
+    }
+
+    public List<EMMessage> getAllMessages() {
+        return new ArrayList<>(messages);
+    }
+
+    /** The newest message, or null when there is none. */
+    public EMMessage getLastMessage() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public int getUnreadMsgCount() {
+        int count = 0;
+        for (EMMessage message : messages) {
+            if (message.unread) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void markAllMessagesAsRead() {
+        for (EMMessage message : messages) {
+            message.unread = false;
+        }
+    }
+}

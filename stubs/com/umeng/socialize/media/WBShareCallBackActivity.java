@@ -1,0 +1,14 @@
+// Stand-in for the Umeng share SDK's WBShareCallBackActivity, the screen Weibo returns to after a share. No Weibo
+// client answers here: it has nothing to show and closes at once.
+package com.umeng.socialize.media;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WBShareCallBackActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}
