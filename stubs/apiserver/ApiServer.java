@@ -509,6 +509,15 @@ public class ApiServer {
         log.clear();
     }
 
+    /** Back to the seed data with an empty log, so that each test starts from the same state. */
+    public synchronized void reset() throws IllegalAccessException {
+        Store seed = Store.load();
+        for (java.lang.reflect.Field field : Store.class.getFields()) {
+            field.set(store, field.get(seed));
+        }
+        log.clear();
+    }
+
     /** The last verification code sent to phone, whatever its type, or null. */
     public synchronized String lastCode(String phone) {
         return store.lastCodes.get(phone);

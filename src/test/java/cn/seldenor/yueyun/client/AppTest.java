@@ -9,8 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
+import cn.seldenor.yueyun.client.utils.PreferenceUtil;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -49,6 +52,11 @@ public abstract class AppTest {
         System.setProperty("api.base.url", server.baseUrl());
     }
 
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -60,6 +68,18 @@ public abstract class AppTest {
         List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(main, 0);
         main.setClassName(app(), found.get(0).activityInfo.name);
         return start(main);
+    }
+
+    /** From the app's start (intro already seen) through the login screen; returns the home screen. */
+    protected static Activity signIn(String phone, String password) throws Exception {
+        PreferenceUtil.setEditB("isFirstRunLead", false, app());
+        launch();
+        Activity login = next();
+        ((EditText) login.findViewById(R.id.userlogin_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.userlogin_password)).setText(password);
+        login.findViewById(R.id.usetlogin_commit).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return next();
     }
 
     /** Starts the Activity the intent names, through its whole start-up. */
