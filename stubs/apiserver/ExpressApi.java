@@ -1,6 +1,7 @@
 package apiserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -655,7 +656,7 @@ public class ExpressApi {
         o.pay_code = code;
         o.extra.put("charge", id);
         return status(0).with("error_desc", "数据拉取成功")
-                .with("data", new Reply().with("charge", new Gson().toJson(charge)));
+                .with("data", new Reply().with("charge", new GsonBuilder().disableHtmlEscaping().create().toJson(charge)));
     }
 
     /** rank 1..5 and content; accepted once the trip has ended, once per order. */
