@@ -153,7 +153,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
      */
 
     //中心点显示的判断
-    public static int step;
+    public int step;
 
     /**
      * *****************************************中心点标记***************************************
@@ -367,8 +367,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         myLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selected state marks a fix in progress, and onLocationChangedSuccess clears
-                // it. This stops repeated taps from starting overlapping requests.
+                // The selected state marks a fix in progress, and the location result (a fix or
+                // an error) clears it. This stops repeated taps from starting overlapping requests.
                 if (myLocation.isSelected()) {
                     ToastUtil.getNormalToast(getActivity(), "正在获取您的位置中，请勿点击");
                 } else {
@@ -652,9 +652,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                     updateMarkerPosition(mStartLatLng);
 
                 }
-        } else if (requestCode == 2) {
-            // Set before the result code is checked. This hides the locate button and lets the
-            // layout listener unregister itself.
+        } else if (requestCode == 2 && resultCode >= 10 && resultCode <= 12) {
+            // A destination was picked. This hides the locate button and lets the layout listener
+            // unregister itself.
             hasSelectedEnd = true;//记录是否选择结束点
             myLocation.setVisibility(View.GONE);
             if (resultCode == 10) {
@@ -952,6 +952,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
             } else {                   //显示错误信息
                 Log.i("445", "12345");
+                myLocation.setSelected(false);
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
@@ -1035,15 +1036,14 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
      */
 
     public void searchRouteResult(int routeType, int mode) {
-        // With no start, the search is skipped. A missing destination only shows a toast and does
-        // not return.
+        // With no start or no destination, the search is skipped with a toast.
         if (mStartLatLng == null) {
             ToastSingleUtil.showShort(getActivity(), "定位中，稍后再试...");
             return;
         }
         if (mEndLatLng == null) {
             ToastSingleUtil.showShort(getActivity(), "终点未设置");
-
+            return;
         }
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 new LatLonPoint(mStartLatLng.latitude, mStartLatLng.longitude), new LatLonPoint(mEndLatLng.latitude, mEndLatLng.longitude));
@@ -1513,7 +1513,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                     && nearbySearchResult.getNearbyInfoList() != null
                     && nearbySearchResult.getNearbyInfoList().size() > 0) {
                 Log.i("xiaobo", "" + nearbySearchResult.getNearbyInfoList().size());
-                List<NearbyInfo> temp = nearbySearchResult.getNearbyInfoList();
+                List<NearbyInfo> temp = new ArrayList<NearbyInfo>(nearbySearchResult.getNearbyInfoList());
                 List<nearinfo> exist = new ArrayList<nearinfo>();
                 for (int i = 0; i < nearbySearchResult.getNearbyInfoList().size(); i++) {
                     Log.i("xiaobo", "1");
@@ -1537,11 +1537,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 // The matched entries are taken out before the fade loop so that only cars that
                 // disappeared get faded, and they are put back afterwards.
                 nearByMarker.removeAll(exist);
-                for (int j = 0; j < nearByMarker.size(); j++) {
+                for (final nearinfo gone : new ArrayList<nearinfo>(nearByMarker)) {
                     Log.i("xiaobo", "4");
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
                     alphaAnimation.setDuration(500);
-                    final int finalJ = j;
                     alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart() {
@@ -1550,14 +1549,13 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                         @Override
                         public void onAnimationEnd() {
-                            // Removal waits for the 500 ms fade to finish. The entry is looked up
-                            // by the index it had when the fade started.
-                            nearByMarker.get(finalJ).getMarker().getMarker().remove();
-                            nearByMarker.remove(nearByMarker.get(finalJ));
+                            // Removal waits for the 500 ms fade to finish.
+                            gone.getMarker().getMarker().remove();
+                            nearByMarker.remove(gone);
                         }
                     });
-                    nearByMarker.get(j).getMarker().getMarker().setAnimation(alphaAnimation);
-                    nearByMarker.get(j).getMarker().getMarker().startAnimation();
+                    gone.getMarker().getMarker().setAnimation(alphaAnimation);
+                    gone.getMarker().getMarker().startAnimation();
 
                 }
 
@@ -1575,10 +1573,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             } else {
                 // An empty or missing result fades out every car currently shown.
                 Log.i("dsdas", "123");
-                for (int h = 0; h < nearByMarker.size(); h++) {
+                for (final nearinfo gone : new ArrayList<nearinfo>(nearByMarker)) {
                     AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
                     alphaAnimation.setDuration(500);
-                    final int finalH1 = h;
                     alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart() {
@@ -1587,13 +1584,13 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                         @Override
                         public void onAnimationEnd() {
-                            nearByMarker.get(finalH1).getMarker().getMarker().remove();
-                            nearByMarker.remove(nearByMarker.get(finalH1));
+                            gone.getMarker().getMarker().remove();
+                            nearByMarker.remove(gone);
                             Log.i("dsdas", nearByMarker.size() + "");
                         }
                     });
-                    nearByMarker.get(h).getMarker().getMarker().setAnimation(alphaAnimation);
-                    nearByMarker.get(h).getMarker().getMarker().startAnimation();
+                    gone.getMarker().getMarker().setAnimation(alphaAnimation);
+                    gone.getMarker().getMarker().startAnimation();
                 }
             }
         }
