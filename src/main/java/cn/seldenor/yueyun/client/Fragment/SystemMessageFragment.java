@@ -4,6 +4,7 @@ import android.app.ActivityOptions;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -129,10 +130,17 @@ public class SystemMessageFragment extends Fragment {
         public void onReceive(Context arg0, Intent arg1) {
 
             mPage = 1;
+            mOrderList.clear();
             mMessagePresenter.YanZhengAsyncTask(mPage);
             mrlRefresh.finishRefresh();
         }
     };
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getActivity().registerReceiver(revertBroadcastReceive2, new IntentFilter("read2"));
+    }
     @Override
     public void onResume() {
         super.onResume();
@@ -281,5 +289,11 @@ public class SystemMessageFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(revertBroadcastReceive2);
     }
 }

@@ -63,6 +63,8 @@ public class MessageAty extends BaseActivity {
         setTitle(R.string.mine_center_messagecenter, "", false, 0, null);
         mViews.add(mainSystemmessage);
         mViews.add(mainChatmassage);
+        mainSystemmessage.setOnClickListener(this);
+        mainChatmassage.setOnClickListener(this);
         initFragments();
         showFragment(0);
         iv_back.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,9 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.OrdersBean> 
     public void convert(RecyclerViewHolder holder, OrderEntity.OrdersBean pinchesBean) {
 
         // Service types 10 to 15 each map to a fixed label. Type 10 adds the pooling suffix when
-        // is_pooling is "1". Other types leave tv_cartype untouched.
+        // is_pooling is 1. Other types leave tv_cartype untouched.
         if(pinchesBean.getService_type_id ()==10){
-            if ("1".equals (pinchesBean.getIs_pooling ())){
+            if (pinchesBean.getIs_pooling () == 1){
                 holder.setText (R.id.tv_cartype, "快车·拼车");
             }else{
                 holder.setText (R.id.tv_cartype, "快车");
