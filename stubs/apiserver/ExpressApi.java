@@ -473,7 +473,7 @@ public class ExpressApi {
     }
 
     /**
-     * The driver's position; distance (km) and time (minutes) to the pickup before the trip, to the
+     * The driver's position; distance (km) and time (seconds) to the pickup before the trip, to the
      * destination during it; stroke_status 0 / 100 / 110.
      */
     private Object locateDriver(Request r) {
@@ -498,7 +498,7 @@ public class ExpressApi {
         }
         return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("lat", coord(d.lat))
                 .with("lon", coord(d.lon)).with("offer_distance", String.format(Locale.ROOT, "%.1f", metres / 1000))
-                .with("offer_duration", (int) Math.ceil(driveSeconds(metres) / 60)).with("stroke_status", stroke));
+                .with("offer_duration", (int) Math.round(driveSeconds(metres))).with("stroke_status", stroke));
     }
 
     /** Remaining distance (m) and time (s) to the destination and the price so far. */

@@ -12,6 +12,7 @@ import com.hyphenate.easeui.model.EaseNotifier;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import net.galtenex.seldenor.apublic.ActivityController;
 import net.galtenex.seldenor.apublic.helper.HyHelper;
 import net.galtenex.seldenor.apublic.location.LocationService;
 import net.galtenex.seldenor.apublic.util.PublicUtils;
@@ -40,6 +41,8 @@ public class MyApplication extends Application {
         //极光推送，设备号供登录、注册和推送别名使用
         JPushInterface.init(this);
         SPUtils.put(this, "deviceId", JPushInterface.getRegistrationID(this));
+        //登记打开的界面，供被挤下线等统一关闭
+        ActivityController.register(this);
     }
 
     /**

@@ -1107,6 +1107,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 start_LatLng.longitude, start_LatLng.latitude, end_LatLng.longitude, end_LatLng.latitude
                         };
                         coords = newoords;
+                        movePoint();
                         // The car marker is added only once, at the pickup point, and shows the
                         // shared info window.
                         if (markerAdded == 0) {

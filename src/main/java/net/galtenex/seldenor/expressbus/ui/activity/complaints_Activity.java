@@ -174,6 +174,7 @@ public class complaints_Activity extends Activity implements View.OnClickListene
         // Each tap builds a new presenter and sends a new request. Nothing here blocks repeat
         // submissions while one is pending.
         cancelOrderPresenter.cancelAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()),
-                PreferenceUtil.getValue("sid", getBaseContext()), order_id,"司机服务不周");
+                PreferenceUtil.getValue("sid", getBaseContext()), order_id,
+                content1 == null ? content2 : content2 == null ? content1 : content1 + "，" + content2);
     }
 }
