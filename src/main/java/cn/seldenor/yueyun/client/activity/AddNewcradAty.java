@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.seldenor.yueyun.client.R;
@@ -48,6 +49,7 @@ public class AddNewcradAty extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addnewcard);
+        ButterKnife.bind(this);
         setTitle(R.string.add_bankcard,
                 "",
                 false,

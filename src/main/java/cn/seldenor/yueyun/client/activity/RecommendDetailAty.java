@@ -110,6 +110,7 @@ public class RecommendDetailAty extends BaseActivity {
                         status = 2;
                         break;
                 }
+                mRecos.clear();
                 initData(1, status);
             }
         });
@@ -120,6 +121,7 @@ public class RecommendDetailAty extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 mPage = 1;
+                mRecos.clear();
                 presenter.YanZhengAsyncTask(mPage, status, 1);
                 mrlRefresh.finishRefresh();
             }

@@ -179,7 +179,8 @@ public class RecommendMainActivity extends BaseActivity {
                     }
                     freeze_price = call.getFreeze_price();
                     withdraw_amount = call.getWithdraw_amount();
-                    list = call.getRecommend();
+                    list.clear();
+                    list.addAll(call.getRecommend());
                     // The layout manager and divider are set only once, because adding the
                     // decoration on every resume would stack dividers.
                     if (mAdapter == null) {

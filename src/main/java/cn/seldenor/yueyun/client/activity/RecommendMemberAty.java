@@ -164,6 +164,8 @@ public class RecommendMemberAty extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        mPage = 1;
+        mRecos.clear();
         initData(type1, type2, 1);
     }
 
