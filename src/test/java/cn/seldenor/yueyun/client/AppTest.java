@@ -93,6 +93,7 @@ public abstract class AppTest {
 
     /** Starts the next Activity the app asked for. */
     protected static <T extends Activity> T next() throws Exception {
+        idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no Activity was started", intent);
         return start(intent);
