@@ -30,6 +30,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.seldenor.yueyun.client.Fragment.CarrentalFragment;
+import cn.seldenor.yueyun.client.Fragment.ExpressageFragment;
+import cn.seldenor.yueyun.client.Fragment.RidesharingFragment;
+import cn.seldenor.yueyun.client.Fragment.SubstitutedrivingFragment;
 import cn.seldenor.yueyun.client.R;
 import cn.seldenor.yueyun.client.base.MyApplication;
 import cn.seldenor.yueyun.client.model.entity.UpdateBean;
@@ -50,6 +54,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pgyersdk.update.PgyUpdateManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.galtenex.seldenor.apublic.ActivityController;
@@ -146,7 +151,7 @@ public class MainActivity extends FragmentActivity{
     private final int EXPRESSAGE = 3;
     FragmentManager fManager;
     /**
-     * Indexed like mViews. initFragments adds only the express bus fragment, at position 0.
+     * Indexed like mViews. initFragments adds a fragment for each index; TAILORED has none (null).
      */
     private List<Fragment> mFragments = new ArrayList<Fragment>(1);
     private List<TextView> mViews = new ArrayList<TextView>(1);
@@ -219,6 +224,9 @@ public class MainActivity extends FragmentActivity{
     private void initFragments(Bundle savedInstanceState) {
         mExpressbusFragment = new ExpressbusFragment();
         mFragments.add(mExpressbusFragment);
+        // 其余服务按下标常量放入，专车（TAILORED）暂无页面
+        mFragments.addAll(Arrays.asList(new RidesharingFragment(), null, new ExpressageFragment(),
+                new CarrentalFragment(), new SubstitutedrivingFragment()));
     }
 
     /**

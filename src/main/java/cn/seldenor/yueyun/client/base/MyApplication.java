@@ -1,8 +1,10 @@
 package cn.seldenor.yueyun.client.base;
 
 import android.app.Application;
+import android.content.IntentFilter;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.seldenor.yueyun.client.receiver.ForceOfflineReceiver;
 import cn.seldenor.yueyun.client.utils.PreferenceUtil;
 
 import com.amap.api.location.AMapLocation;
@@ -12,10 +14,15 @@ import com.hyphenate.easeui.model.EaseNotifier;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import net.galtenex.seldenor.apublic.ActivityController;
+import net.galtenex.seldenor.apublic.constant.Constant;
 import net.galtenex.seldenor.apublic.helper.HyHelper;
 import net.galtenex.seldenor.apublic.location.LocationService;
 import net.galtenex.seldenor.apublic.util.PublicUtils;
 import net.galtenex.seldenor.apublic.util.SPUtils;
+import net.galtenex.seldenor.expressbus.Listenpinche;
+import net.galtenex.seldenor.expressbus.Listenpinche2;
+import net.galtenex.seldenor.expressbus.expressReceiver;
 
 /**
  * 应用入口：初始化环信、图片加载、极光推送，提供定位、推送别名和退出登录
@@ -40,6 +47,13 @@ public class MyApplication extends Application {
         //极光推送，设备号供登录、注册和推送别名使用
         JPushInterface.init(this);
         SPUtils.put(this, "deviceId", JPushInterface.getRegistrationID(this));
+        //推送转发的广播（动作名为字面串，manifest 中无法声明），在此注册
+        registerReceiver(new ForceOfflineReceiver(), new IntentFilter(Constant.ACTION_FORCE_OFFLINE));
+        registerReceiver(new expressReceiver(), new IntentFilter(Constant.ACTION_EXPRESSNUS_ORDER_DETAIL));
+        registerReceiver(new Listenpinche(), new IntentFilter(Constant.ACTION_EXPRESSNUS_CONTINUE));
+        registerReceiver(new Listenpinche2(), new IntentFilter(Constant.ACTION_EXPRESSNUS_STOP));
+        //登记打开的界面，供被挤下线等统一关闭
+        ActivityController.register(this);
     }
 
     /**
