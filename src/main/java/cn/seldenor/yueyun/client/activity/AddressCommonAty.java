@@ -167,10 +167,10 @@ public class AddressCommonAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both the result code and the request code must match; any other pair leaves the labels
         // as they are.
-        if (resultCode == 11 && requestCode == 3) {
-            commonAddressHome.setText(data.getStringExtra("address"));
-        } else if (resultCode == 12 && requestCode == 4) {
-            commonAddressCompany.setText(data.getStringExtra("address"));
+        if (resultCode == RESULT_OK && requestCode == 3) {
+            commonAddressHome.setText(PreferenceUtil.getValue("home_address", getBaseContext()));
+        } else if (resultCode == RESULT_OK && requestCode == 4) {
+            commonAddressCompany.setText(PreferenceUtil.getValue("company_address", getBaseContext()));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -193,7 +193,7 @@ public class AddressCommonAty extends BaseActivity {
                     commonAddressHome.setHint(getString(R.string.please_homeaddress));
                     // Clears both the stored preference and the singleton, or onResume would show
                     // the old address again.
-                    PreferenceUtil.setEdit("home_building", "", getBaseContext());
+                    PreferenceUtil.setEdit("home_address", "", getBaseContext());
                     PublicUtils.getInstance().setHomeBuilding("");
                 } else {
                     reLogin(call.getError_desc());
@@ -214,7 +214,7 @@ public class AddressCommonAty extends BaseActivity {
      * 删除公司地址
      */
     private void addwork() {
-        // Same flow as addhome for the company address, clearing "work_building".
+        // Same flow as addhome for the company address, clearing "company_address".
         CompanyAddPresenter addpresenter = new CompanyAddPresenter(AddressCommonAty.this, new IYanZhengView() {
 
             @Override
@@ -224,7 +224,7 @@ public class AddressCommonAty extends BaseActivity {
                             getString(R.string.delete_success));
                     commonAddressCompany.setText("");
                     commonAddressCompany.setHint(getString(R.string.please_companyaddress));
-                    PreferenceUtil.setEdit("work_building", "", getBaseContext());
+                    PreferenceUtil.setEdit("company_address", "", getBaseContext());
                     PublicUtils.getInstance().setWorkBuilding("");
                 } else {
                     reLogin(call.getError_desc());
