@@ -69,10 +69,11 @@ public class ExpressJobsTest extends AppTest {
     private static final LatLng GUOMAO = new LatLng(39.9091, 116.4593);
     private FragmentActivity home;
 
-    /** Takes the tab off the home screen as Android would, so its car poller stops. */
+    /** Closes the home screen and takes the tab off it as Android would, so its car poller stops. */
     @After
     public void leaveHome() {
         if (home != null) {
+            home.finish();
             home.getSupportFragmentManager().beginTransaction().remove(fragment()).commitNow();
         }
     }
