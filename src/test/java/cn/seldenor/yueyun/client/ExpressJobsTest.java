@@ -35,7 +35,6 @@ import net.galtenex.seldenor.expressbus.model.bean.nearinfo;
 import net.galtenex.seldenor.expressbus.ui.activity.ExpressbusFragment;
 import net.galtenex.seldenor.expressbus.ui.activity.WaitAnswerActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,15 +67,6 @@ public class ExpressJobsTest extends AppTest {
 
     private static final LatLng GUOMAO = new LatLng(39.9091, 116.4593);
     private FragmentActivity home;
-
-    /** Closes the home screen and takes the tab off it as Android would, so its car poller stops. */
-    @After
-    public void leaveHome() {
-        if (home != null) {
-            home.finish();
-            home.getSupportFragmentManager().beginTransaction().remove(fragment()).commitNow();
-        }
-    }
 
     @Test
     public void locateMeWithTheButtonAndByDraggingTheMap() throws Exception {

@@ -269,8 +269,8 @@ public class ProfileJobsTest extends AppTest {
         for (int id : services) {
             settings.findViewById(id).performClick();
             Activity service = next();
-            String type = server.lastRequest("description/info").field("type");
             waitFor(() -> shadowOf(web(service)).getLastLoadDataWithBaseURL() != null);
+            String type = server.lastRequest("description/info").field("type");
             ApiServer.Description d = server.store().descriptions.get(type);
             assertEquals(d.title + " " + d.data, shown(service, R.id.title_text) + " "
                     + shadowOf(web(service)).getLastLoadDataWithBaseURL().data);

@@ -91,9 +91,8 @@ public class ReferralJobsTest extends AppTest {
         assertTrue(texts(records.getWindow().getDecorView()).containsAll(Arrays.asList("50.00", "余额：70.00")));
 
         records.findViewById(R.id.recom_btn3_rb_checking).performClick();
-        waitFor(() -> shows(records, "审核中"));
+        waitFor(() -> shows(records, "-20.00"));
         assertEquals(1, rows(records, R.id.recom_btn3_lv_history));
-        assertTrue(shows(records, "-20.00"));
 
         synchronized (server) {
             server.store().withdrawals.add(withdrawal(30, 0));

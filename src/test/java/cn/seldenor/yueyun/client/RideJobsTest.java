@@ -23,14 +23,11 @@ import com.pingplusplus.android.Pingpp;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -60,15 +57,9 @@ public class RideJobsTest extends AppTest {
     /** 王府井百货大楼, the pickup of every order here. */
     private static final LatLng PICKUP = new LatLng(39.91418, 116.41053);
 
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
     @After
-    public void closeScreens() {
+    public void unpaid() {
         Pingpp.payResult = "fail";
-        // onDestroy stops the screens' polling threads
-        for (ActivityController<? extends Activity> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -159,9 +150,9 @@ public class RideJobsTest extends AppTest {
         Order order = order(1, 0);
         WaitAnswerActivity wait = resume();
         wait.findViewById(R.id.cancel).performClick();
-        Cancel_OrderActivity ask = open(nextIntent());
+        Cancel_OrderActivity ask = start(nextIntent());
         byText(root(ask), "确认取消").performClick();
-        complaints_Activity reasons = open(nextIntent());
+        complaints_Activity reasons = start(nextIntent());
 
         reasons.findViewById(R.id.complaints_BT).performClick();
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
@@ -218,7 +209,7 @@ public class RideJobsTest extends AppTest {
         waitFor(() -> driver.nickname.equals(text(wait, R.id.order_detailed_name)));
 
         wait.findViewById(R.id.order_detailed_chat).performClick();
-        ChattingActivity chat = open(nextIntent());
+        ChattingActivity chat = start(nextIntent());
         ((EditText) chat.findViewById(R.id.chatting_input)).setText("我在门口");
         chat.findViewById(R.id.chatting_send).performClick();
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(driver.mobile).getAllMessages();
@@ -247,7 +238,7 @@ public class RideJobsTest extends AppTest {
 
         wait.findViewById(R.id.couple).performClick();
         Intent asked = nextIntent();
-        CoupleListActivity coupons = open(asked);
+        CoupleListActivity coupons = start(asked);
         ListView list = (ListView) coupons.findViewById(R.id.lv);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(texts(list).containsAll(Arrays.asList("快车优惠券", "5", "限快车服务使用")));
@@ -259,7 +250,7 @@ public class RideJobsTest extends AppTest {
         assertEquals(302, order.coupon_id);
 
         wait.findViewById(R.id.cost_detail).performClick();
-        CostDetailActivity detail = open(nextIntent());
+        CostDetailActivity detail = start(nextIntent());
         waitFor(() -> "22.40元".equals(text(detail, R.id.total_price)));
         assertEquals("快车不拼座", text(detail, R.id.detail1_tv));
         assertEquals("5元", text(detail, R.id.detail3));
@@ -334,23 +325,13 @@ public class RideJobsTest extends AppTest {
         signIn("13800000001", "123456");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.delete) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        return open(nextIntent());
+        return start(nextIntent());
     }
 
     private static Intent nextIntent() {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertTrue("no Activity was started", intent != null);
         return intent;
-    }
-
-    /** Starts the Activity as next() does, keeping its controller to destroy it after the test. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
     }
 
     /** Ends the sleep of the screen's polling thread, so that it asks the server now. */

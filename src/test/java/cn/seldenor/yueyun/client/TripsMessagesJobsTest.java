@@ -144,8 +144,10 @@ public class TripsMessagesJobsTest extends AppTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         detail.finish();
+        server.clearLog();
         centre.restart().resume();
-        waitFor(() -> list.getChildCount() == 3 && !texts(list.getChildAt(0)).contains("未读"));
+        waitFor(() -> server.lastRequest("message/all") != null && list.getAdapter().getItemCount() == 3
+                && list.getChildCount() == 3 && !texts(list.getChildAt(0)).contains("未读"));
         // a message already read opens at once, without message/read
         server.clearLog();
         tap(list, 2);
