@@ -12,10 +12,6 @@ public class XLHRatingBar extends LinearLayout {
     private int countNum = 5;
     private int countSelected;
 
-    public XLHRatingBar(Context context) {
-        this(context, null);
-    }
-
     public XLHRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

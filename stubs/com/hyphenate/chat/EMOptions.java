@@ -1,10 +1,7 @@
-// Stand-in for the Hyphenate IM SDK's EMOptions: holds the options it is given.
+// Stand-in for the Hyphenate IM SDK's EMOptions. The app has no invitations to accept: the option changes nothing.
 package com.hyphenate.chat;
 
 public class EMOptions {
-    private boolean acceptInvitationAlways = true;
-
     public void setAcceptInvitationAlways(boolean value) {
-        acceptInvitationAlways = value;
     }
 }

@@ -2,8 +2,7 @@
 // reports it to the listener (onStart, then onResult); open() shows a board of the display list and shares to the
 // platform picked there. There are no platform apps here to hand the link on to.
 //
-// Test/run hook: getLastShare() returns the last ShareAction that shared, with its platform and media (UMWeb: url,
-// title, description).
+// Test/run hook: getLastShare() returns the last ShareAction that shared, with its platform and media (UMWeb: url).
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -42,11 +42,6 @@ public class JPushInterface {
         prefs(context).edit().putString(KEY_ALIAS, alias).apply();
     }
 
-    /** The alias set last ("" when none). */
-    public static String getAlias(Context context) {
-        return prefs(context).getString(KEY_ALIAS, "");
-    }
-
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

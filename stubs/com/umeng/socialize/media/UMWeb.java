@@ -1,11 +1,9 @@
-// Stand-in for the Umeng share SDK's UMWeb: a web link to share, with its title, thumbnail and description.
+// Stand-in for the Umeng share SDK's UMWeb: a web link to share. No platform shows a title, thumbnail or
+// description here: they are taken and not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -15,23 +13,12 @@ public class UMWeb {
         return url;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
