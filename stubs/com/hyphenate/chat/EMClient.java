@@ -16,7 +16,7 @@ public class EMClient {
 
     private SharedPreferences prefs;
     private String currentUser;
-    private EMChatManager chatManager = new EMChatManager();
+    private EMChatManager chatManager;
     private final EMGroupManager groupManager = new EMGroupManager();
 
     public static synchronized EMClient getInstance() {
@@ -35,17 +35,13 @@ public class EMClient {
 
     public void login(String username, String password, EMCallBack callback) {
         currentUser = username;
-        if (prefs != null) {
-            prefs.edit().putString(KEY_USER, username).apply();
-        }
+        prefs.edit().putString(KEY_USER, username).apply();
         callback.onSuccess();
     }
 
     public void logout(boolean unbindToken) {
         currentUser = null;
-        if (prefs != null) {
-            prefs.edit().remove(KEY_USER).apply();
-        }
+        prefs.edit().remove(KEY_USER).apply();
     }
 
     public String getCurrentUser() {

@@ -3,7 +3,6 @@
 package com.mingle.sweetpick;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 public class CustomDelegate extends Delegate {
     public enum AnimationType {
@@ -21,9 +20,6 @@ public class CustomDelegate extends Delegate {
 
     @Override
     View createView(SweetSheet sheet) {
-        if (customView.getParent() != null) {
-            ((ViewGroup) customView.getParent()).removeView(customView);
-        }
         return customView;
     }
 }
