@@ -9,13 +9,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
     private static final int ACTION_AUTHORIZE = 0;
-    private static UMShareAPI instance;
 
-    public static synchronized UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
-        return instance;
+    public static UMShareAPI get(Context context) {
+        return new UMShareAPI();
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
