@@ -33,7 +33,6 @@ public class AMap {
     private final Projection projection = new Projection(this);
     private final List<Object> overlays = new ArrayList<Object>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
-    private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapTouchListener onMapTouchListener;
     private OnCameraChangeListener onCameraChangeListener;
@@ -50,7 +49,6 @@ public class AMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -103,7 +101,7 @@ public class AMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(this, options);
+        Polyline polyline = new Polyline(this);
         overlays.add(polyline);
         return polyline;
     }

@@ -1,19 +1,14 @@
 package com.amap.api.maps;
 
-/** Stand-in for the AMap 3D map SDK's UiSettings: keeps the switches it is given. */
+/** Stand-in for the AMap 3D map SDK's UiSettings: nothing is drawn here, so the switches change nothing. */
 public class UiSettings {
-
-    private boolean zoomControlsEnabled = true;
-    private boolean zoomGesturesEnabled = true;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 }

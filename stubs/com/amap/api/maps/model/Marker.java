@@ -6,29 +6,20 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.animation.Animation;
 
 /**
- * Stand-in for the AMap 3D map SDK's Marker. It keeps its position, title, icon, anchor and
- * visibility. A marker pinned to a screen pixel (setPositionByPixels) stays at that pixel while the
- * map moves, so its position is the point under that pixel.
+ * Stand-in for the AMap 3D map SDK's Marker. It keeps its position (nothing is drawn here). A
+ * marker pinned to a screen pixel (setPositionByPixels) stays at that pixel while the map moves, so
+ * its position is the point under that pixel.
  */
 public class Marker {
 
     private final AMap map;
     private LatLng position;
     private Point pixel;
-    private String title;
-    private BitmapDescriptor icon;
-    private float anchorU, anchorV;
-    private boolean visible;
     private Animation animation;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.position != null ? options.position : new LatLng(0, 0);
-        title = options.title;
-        icon = options.icon;
-        anchorU = options.anchorU;
-        anchorV = options.anchorV;
-        visible = options.visible;
     }
 
     public LatLng getPosition() {

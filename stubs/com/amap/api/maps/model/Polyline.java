@@ -2,22 +2,13 @@ package com.amap.api.maps.model;
 
 import com.amap.api.maps.AMap;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stand-in for the AMap 3D map SDK's Polyline: a line through points on the map. */
+/** Stand-in for the AMap 3D map SDK's Polyline: a line on the map (nothing is drawn, so it keeps only its map). */
 public class Polyline {
 
     private final AMap map;
-    private final List<LatLng> points;
-    private final int color;
-    private final float width;
 
-    public Polyline(AMap map, PolylineOptions options) {
+    public Polyline(AMap map) {
         this.map = map;
-        points = new ArrayList<LatLng>(options.points);
-        color = options.color;
-        width = options.width;
     }
 
     public void remove() {

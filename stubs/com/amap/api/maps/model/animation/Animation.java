@@ -5,18 +5,16 @@ import android.view.animation.Interpolator;
 import com.amap.api.maps.model.Marker;
 
 /**
- * Stand-in for the AMap 3D map SDK's marker Animation. It keeps its duration and interpolator; run
- * on a marker it ends at once: the listener hears the start, the marker takes the animation's end
- * value, the listener hears the end.
+ * Stand-in for the AMap 3D map SDK's marker Animation. It keeps its interpolator; run on a marker
+ * it ends at once, whatever its duration: the listener hears the start, the marker takes the
+ * animation's end value, the listener hears the end.
  */
 public abstract class Animation {
 
-    long duration;
     Interpolator interpolator;
     private AnimationListener listener;
 
     public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     public void setInterpolator(Interpolator interpolator) {
