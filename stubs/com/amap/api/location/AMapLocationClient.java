@@ -14,33 +14,24 @@ import java.util.List;
 /**
  * Stand-in for the AMap location SDK's AMapLocationClient. The device is Android's LocationManager:
  * a fix is the newer of the GPS and network providers' last known locations, with the city, city
- * code, address and POI name of the nearest place in amap-data.json. startLocation delivers on the
- * main looper, once or every interval until stopLocation, as the option says. With no fix the
- * listeners get error 13 ("定位失败"); without location permission, error 12.
+ * code, address and POI name of the nearest place in amap-data.json. startLocation delivers one fix
+ * on the main looper (every caller asks for one, with its address), unless stopLocation comes
+ * first. With no fix the listeners get error 13 ("定位失败").
  */
 public class AMapLocationClient {
 
-    private static final int ERROR_NO_PERMISSION = 12;
     private static final int ERROR_NO_FIX = 13;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
             AMapLocation location = locate();
-            if (option.onceLocation) {
-                started = false;
-            } else {
-                handler.postDelayed(this, option.interval);
-            }
+            started = false;
             for (AMapLocationListener listener : new ArrayList<AMapLocationListener>(listeners)) {
                 listener.onLocationChanged(location);
             }
@@ -52,7 +43,7 @@ public class AMapLocationClient {
     }
 
     public void setLocationListener(AMapLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
+        if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
@@ -62,7 +53,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -83,24 +73,18 @@ public class AMapLocationClient {
     private AMapLocation locate() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location fix = null;
-        try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location last = manager.getLastKnownLocation(provider);
-                if (last != null && (fix == null || last.getTime() > fix.getTime())) {
-                    fix = last;
-                }
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location last = manager.getLastKnownLocation(provider);
+            if (last != null && (fix == null || last.getTime() > fix.getTime())) {
+                fix = last;
             }
-        } catch (SecurityException e) {
-            return new AMapLocation("lbs", ERROR_NO_PERMISSION, "缺少定位权限");
         }
         if (fix == null) {
             return new AMapLocation("lbs", ERROR_NO_FIX, "定位失败，未获得任何位置信息");
         }
         AMapLocation location = new AMapLocation(fix);
         PlaceData.Place place = PlaceData.get().nearest(fix.getLatitude(), fix.getLongitude());
-        if (option.needAddress && place != null) {
-            location.setAddress(place.city, place.citycode, place.city + place.district + place.address, place.name);
-        }
+        location.setAddress(place.city, place.citycode, place.city + place.district + place.address, place.name);
         return location;
     }
 }
