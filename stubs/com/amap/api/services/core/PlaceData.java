@@ -52,7 +52,7 @@ public final class PlaceData {
     }
 
     public static class Place {
-        public String name, address, district, city, citycode, adcode;
+        public String name, address, district, city, citycode;
         public double lat, lon;
 
         public float distanceTo(double lat, double lon) {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Stand-in for the AMap search SDK's GeocodeSearch, over the places of amap-data.json. A reverse
  * geocode answers, on the main looper with code 1000, the places within the query's radius of the
- * point, nearest first (none when no place is that near); 1901 for a query without a point.
+ * point, nearest first (none when no place is that near).
  */
 public class GeocodeSearch {
 
@@ -32,22 +32,12 @@ public class GeocodeSearch {
         this.listener = listener;
     }
 
-    public void getFromLocationAsyn(final RegeocodeQuery query) {
-        final int code;
-        final RegeocodeResult result;
-        if (query == null || query.point == null) {
-            code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
-            result = null;
-        } else {
-            code = AMapException.CODE_AMAP_SUCCESS;
-            result = new RegeocodeResult(new RegeocodeAddress(poisAround(query)));
-        }
+    public void getFromLocationAsyn(RegeocodeQuery query) {
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(poisAround(query)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onRegeocodeSearched(result, code);
-                }
+                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

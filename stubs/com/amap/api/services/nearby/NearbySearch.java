@@ -21,8 +21,9 @@ import java.util.Map;
  * Stand-in for the AMap search SDK's NearbySearch (the "nearby" service where users publish their
  * positions). The service's positions start as the drivers of amap-data.json and are replaced by
  * uploads; they outlive destroy(), as a server's would. A search answers the users within the
- * radius of the centre, nearest first, on the main looper with code 1000 (1901 without a centre).
- * Positions have no age here, so the time range changes nothing.
+ * radius of the centre by driving distance (the only type asked for: the straight line times the
+ * route stand-in's road factor, 1.3), nearest first, on the main looper with code 1000. Positions
+ * have no age here, so the time range changes nothing; all are in AMap's coordinates.
  */
 public class NearbySearch {
 
@@ -58,16 +59,11 @@ public class NearbySearch {
     }
 
     public void searchNearbyInfoAsyn(NearbyQuery query) {
-        if (query == null || query.center == null) {
-            deliver(null, AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER);
-            return;
-        }
         LatLng centre = new LatLng(query.center.getLatitude(), query.center.getLongitude());
-        float factor = query.type == NearbySearchFunctionType.DRIVING_DISTANCE_SEARCH ? ROAD_FACTOR : 1;
         List<NearbyInfo> found = new ArrayList<NearbyInfo>();
         for (Map.Entry<String, LatLonPoint> e : positions(null).entrySet()) {
             LatLonPoint p = e.getValue();
-            float d = AMapUtils.calculateLineDistance(centre, new LatLng(p.getLatitude(), p.getLongitude())) * factor;
+            float d = AMapUtils.calculateLineDistance(centre, new LatLng(p.getLatitude(), p.getLongitude())) * ROAD_FACTOR;
             if (d <= query.radius) {
                 found.add(new NearbyInfo(e.getKey(), p, Math.round(d)));
             }
@@ -78,34 +74,25 @@ public class NearbySearch {
                 return a.getDistance() - b.getDistance();
             }
         });
-        deliver(new NearbySearchResult(found), AMapException.CODE_AMAP_SUCCESS);
-    }
-
-    /** Publishes (or moves) the user's position; the listeners hear 1000, or 1901 without a user or point. */
-    public void uploadNearbyInfoAsyn(UploadInfo info) {
-        final int code;
-        if (info == null || info.userID == null || info.point == null) {
-            code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
-        } else {
-            positions(info);
-            code = AMapException.CODE_AMAP_SUCCESS;
-        }
+        final NearbySearchResult result = new NearbySearchResult(found);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (NearbyListener listener : listenersNow()) {
-                    listener.onNearbyInfoUploaded(code);
+                    listener.onNearbyInfoSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
     }
 
-    private void deliver(final NearbySearchResult result, final int code) {
+    /** Publishes (or moves) the user's position; the listeners hear 1000. */
+    public void uploadNearbyInfoAsyn(UploadInfo info) {
+        positions(info);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (NearbyListener listener : listenersNow()) {
-                    listener.onNearbyInfoSearched(result, code);
+                    listener.onNearbyInfoUploaded(AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
@@ -132,17 +119,13 @@ public class NearbySearch {
 
     public static class NearbyQuery {
         LatLonPoint center;
-        int coordType;
         int radius = 1000;
-        int timeRange = 1800;
-        NearbySearchFunctionType type = NearbySearchFunctionType.DISTANCE_SEARCH;
 
         public void setCenterPoint(LatLonPoint center) {
             this.center = center;
         }
 
         public void setCoordType(int coordType) {
-            this.coordType = coordType;
         }
 
         /** In metres. */
@@ -152,11 +135,9 @@ public class NearbySearch {
 
         /** In seconds. */
         public void setTimeRange(int timeRange) {
-            this.timeRange = timeRange;
         }
 
         public void setType(NearbySearchFunctionType type) {
-            this.type = type;
         }
     }
 

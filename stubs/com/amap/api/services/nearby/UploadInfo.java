@@ -7,7 +7,6 @@ public class UploadInfo {
 
     String userID;
     LatLonPoint point;
-    int coordType;
 
     public void setUserID(String userID) {
         this.userID = userID;
@@ -18,6 +17,5 @@ public class UploadInfo {
     }
 
     public void setCoordType(int coordType) {
-        this.coordType = coordType;
     }
 }

@@ -14,8 +14,9 @@ import java.util.ArrayList;
  * Stand-in for the AMap search SDK's PoiSearch, over the places of amap-data.json. A place matches
  * when its name, address, district or city contains the keyword; matches by name come first, then
  * by address or district, then by city, each in file order. With the city limit only places of the
- * query's city (name with or without "市", city code or adcode) count. Pages start at 0. The result
- * comes to the listener on the main looper with code 1000, or 1901 for an empty keyword.
+ * query's city (its full name, as the location and the city picker give it) count. Pages start at
+ * 0. The result comes to the listener on the main looper with code 1000, or 1901 for an empty
+ * keyword.
  */
 public class PoiSearch {
 
@@ -33,7 +34,7 @@ public class PoiSearch {
     public void searchPOIAsyn() {
         final int code;
         final PoiResult result;
-        if (query == null || query.keyword == null || query.keyword.length() == 0) {
+        if (query.keyword == null || query.keyword.length() == 0) {
             code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
             result = null;
         } else {
@@ -43,9 +44,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onPoiSearched(result, code);
-                }
+                listener.onPoiSearched(result, code);
             }
         });
     }
@@ -69,12 +68,7 @@ public class PoiSearch {
 
     private boolean inCity(PlaceData.Place p) {
         String city = query.city;
-        return city == null || city.length() == 0 || city.equals(p.citycode) || city.equals(p.adcode)
-                || stripShi(city).equals(stripShi(p.city));
-    }
-
-    private static String stripShi(String city) {
-        return city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
+        return city == null || city.length() == 0 || city.equals(p.city);
     }
 
     /** A keyword search in a city (the places have no types, so the type is not used). */
