@@ -9,16 +9,8 @@ import android.util.AttributeSet;
  */
 public class NoScrollListView extends RecyclerView {
 
-    public NoScrollListView(Context context) {
-        super(context);
-    }
-
     public NoScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NoScrollListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -1,22 +1,10 @@
 package cn.seldenor.yueyun.client.model.entity;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * 请求结果
+ * 请求结果；CallbackLifecycle 只用到失败结果的类型
  */
-public class Result<T> {
+public class Result {
 
-    /**
-     * 失败结果，error_msg 为错误信息
-     */
     public static class Error extends Result {
-
-        @SerializedName("error_msg")
-        private String errorMessage;
-
-        public String getErrorMessage() {
-            return errorMessage;
-        }
     }
 }

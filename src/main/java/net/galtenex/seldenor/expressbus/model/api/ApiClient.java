@@ -14,9 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    private ApiClient() {
-    }
-
     public static ApiService service = new Retrofit.Builder()
             .baseUrl(System.getProperty("api.base.url", ApiDefine.API_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
