@@ -3,7 +3,6 @@ package cn.seldenor.yueyun.client.base;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.seldenor.yueyun.client.R;
@@ -25,12 +24,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * 填充通用标题栏（layout_title_bar）：返回、标题、右侧文字或图标
+     * 填充通用标题栏（layout_title_bar）：返回、标题、右侧文字
      *
      * @param titleRes      标题文字资源
      * @param rightText     右侧文字
      * @param showRight     是否显示右侧
-     * @param rightIconRes  右侧图标资源，0 表示无图标
+     * @param rightIconRes  右侧图标资源，调用方都传 0，不显示图标
      * @param rightListener 右侧点击事件
      */
     public void setTitle(int titleRes, String rightText, boolean showRight, int rightIconRes,
@@ -42,16 +41,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
         });
         ((TextView) findViewById(R.id.title_text)).setText(titleRes);
-        TextView rightTextView = (TextView) findViewById(R.id.title_right_text);
-        ImageView rightIconView = (ImageView) findViewById(R.id.title_right_icon);
-        if (!showRight) {
-            return;
-        }
-        if (rightIconRes != 0) {
-            rightIconView.setImageResource(rightIconRes);
-            rightIconView.setVisibility(View.VISIBLE);
-            rightIconView.setOnClickListener(rightListener);
-        } else {
+        if (showRight) {
+            TextView rightTextView = (TextView) findViewById(R.id.title_right_text);
             rightTextView.setText(rightText);
             rightTextView.setVisibility(View.VISIBLE);
             rightTextView.setOnClickListener(rightListener);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * 按值的类型存取默认配置文件
+ * 按值的类型存取默认配置文件：Long 按长整型，其余按字符串
  */
 public class SPUtils {
 
@@ -13,12 +13,6 @@ public class SPUtils {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
@@ -26,18 +20,12 @@ public class SPUtils {
     }
 
     /**
-     * 按默认值的类型读取，默认值为null时按字符串读取
+     * 默认值为 Long 时按长整型读取，否则（包括 null）按字符串读取
      */
     public static Object get(Context context, String key, Object defaultObject) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         if (defaultObject instanceof Long) {
             return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return sp.getString(key, (String) defaultObject);
     }
