@@ -12,26 +12,9 @@ public class CardListBean extends BaseEntity {
         return bank_card;
     }
 
-    public static class BankCardBean {
-        private int id;
-        private String name;
-        private String bank_card;
-        private String bank_card_type;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getBank_card() {
-            return bank_card;
-        }
-
-        public String getBank_card_type() {
-            return bank_card_type;
-        }
+    /**
+     * 与我的银行卡列表的一行相同
+     */
+    public static class BankCardBean extends BankBean.BankCardBean {
     }
 }

@@ -1,16 +1,7 @@
 package cn.seldenor.yueyun.client.model.util;
 
-import android.app.Activity;
-
 /**
- * 界面状态工具
+ * 界面状态工具，与快车的 ActivityUtils 相同：isAlive 在界面未结束、未销毁时返回 true
  */
-public class ActivityUtils {
-
-    /**
-     * 界面未结束、未销毁时返回 true，请求回调据此决定是否更新界面
-     */
-    public static boolean isAlive(Activity activity) {
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
-    }
+public class ActivityUtils extends net.galtenex.seldenor.expressbus.common.util.ActivityUtils {
 }
