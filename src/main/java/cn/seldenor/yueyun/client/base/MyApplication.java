@@ -47,7 +47,7 @@ public class MyApplication extends Application {
         //极光推送，设备号供登录、注册和推送别名使用
         JPushInterface.init(this);
         SPUtils.put(this, "deviceId", JPushInterface.getRegistrationID(this));
-        //推送转发的广播（动作名为字面串，manifest 中无法声明），在此注册
+        //推送转发的是不带包名的隐式广播，manifest 中声明的接收器收不到，在此注册
         registerReceiver(new ForceOfflineReceiver(), new IntentFilter(Constant.ACTION_FORCE_OFFLINE));
         registerReceiver(new expressReceiver(), new IntentFilter(Constant.ACTION_EXPRESSNUS_ORDER_DETAIL));
         registerReceiver(new Listenpinche(), new IntentFilter(Constant.ACTION_EXPRESSNUS_CONTINUE));

@@ -22,7 +22,7 @@ public class StringUtils {
     }
 
     /**
-     * 手机号：1 开头的 11 位数字
+     * 手机号：1 开头、第二位为 3-9 的 11 位数字
      */
     public static boolean isMobileNO(String mobile) {
         return mobile != null && MOBILE.matcher(mobile).matches();
