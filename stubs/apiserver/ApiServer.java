@@ -36,7 +36,7 @@ import java.util.UUID;
  *
  * API for tests and for the endpoint files (ClientApi: the client's ApiService; ExpressApi: the
  * express bus's):
- *   start(port) / baseUrl() / stop() / store() / url("files/x.png") (absolute URL of a served file)
+ *   start(port) / baseUrl() / store() / url("files/x.png") (absolute URL of a served file)
  *   route(path, handler)   path as written in the ApiService, e.g. "user/signin" (trimmed: Retrofit sends
  *                          "kuaiche/cost-details " as %20, the server trims it)
  *   requests(), lastRequest(path), clearLog()   the request log: path + fields of every API call
@@ -94,17 +94,11 @@ public class ApiServer {
         public Upload file(String name) {
             return files.get(name);
         }
-
-        @Override
-        public String toString() {
-            return path + " " + fields + (files.isEmpty() ? "" : " files " + files.keySet());
-        }
     }
 
     /** A multipart file part. */
     public static class Upload {
         public String filename;
-        public String contentType;
         public byte[] data;
     }
 
@@ -208,13 +202,11 @@ public class ApiServer {
         public int status;
         /** 0: no driver yet. */
         public int driver_id;
-        public int push_num;
         public double price;
         public int coupon_id;
         public String pay_code;
         public int rank;
         public String comment;
-        public String cancel_note;
         /** Anything else the express endpoints keep. */
         public Map<String, Object> extra = new HashMap<>();
     }
@@ -244,7 +236,6 @@ public class ApiServer {
         public String name;
         public String bank_card;
         public String bank_card_type;
-        public String mobile;
     }
 
     /** A member recommended by user uid (grade 1 direct, 2 second level). */
@@ -254,7 +245,6 @@ public class ApiServer {
         public String real_name;
         public String avatar;
         public int is_consume;
-        public int is_sigin;
         public String created_at;
     }
 
@@ -277,7 +267,6 @@ public class ApiServer {
         public int created_at;
         public int status;
         public int withdraw_type;
-        public int bank_card_id;
     }
 
     public static class Description {
@@ -479,10 +468,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public Store store() {
         return store;
     }
@@ -539,7 +524,6 @@ public class ApiServer {
                 type = "application/octet-stream";
             } else if (path.startsWith("/api/") && routes.containsKey(path.substring(5).trim())) {
                 Request request = new Request(path.substring(5).trim());
-                parse(request, exchange.getRequestURI().getRawQuery(), null);
                 parse(request, exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 log.add(request);
                 try {
@@ -563,12 +547,10 @@ public class ApiServer {
         os.close();
     }
 
-    /** Reads form fields: a query string (body null), a urlencoded body, or multipart parts. */
-    private static void parse(Request request, String typeOrQuery, byte[] body) throws IOException {
-        if (body == null) {
-            parseForm(request, typeOrQuery);
-        } else if (typeOrQuery != null && typeOrQuery.startsWith("multipart/")) {
-            String boundary = "--" + typeOrQuery.substring(typeOrQuery.indexOf("boundary=") + 9).replace("\"", "");
+    /** Reads form fields: a urlencoded body, or multipart parts. */
+    private static void parse(Request request, String type, byte[] body) throws IOException {
+        if (type != null && type.startsWith("multipart/")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
             String all = new String(body, LATIN1);
             String[] parts = all.split(java.util.regex.Pattern.quote(boundary));
             for (String part : parts) {
@@ -588,8 +570,6 @@ public class ApiServer {
                 } else {
                     Upload upload = new Upload();
                     upload.filename = new String(filename.getBytes(LATIN1), UTF8);
-                    int ct = headers.toLowerCase().indexOf("content-type:");
-                    upload.contentType = ct < 0 ? null : headers.substring(ct + 13).split("\r\n")[0].trim();
                     upload.data = value.getBytes(LATIN1);
                     request.files.put(name, upload);
                 }
@@ -609,7 +589,7 @@ public class ApiServer {
     }
 
     private static void parseForm(Request request, String form) throws IOException {
-        if (form == null || form.isEmpty()) {
+        if (form.isEmpty()) {
             return;
         }
         for (String pair : form.split("&")) {

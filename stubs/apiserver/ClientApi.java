@@ -337,8 +337,7 @@ class ClientApi {
         });
         List<Reply> rows = new ArrayList<>();
         for (Coupon c : page(coupons, r.intField("by_no", 1))) {
-            rows.add(new Reply().with("id", c.id).with("name", c.name).with("use_limit", c.use_limit)
-                    .with("updated_at", c.updated_at));
+            rows.add(new Reply().with("name", c.name).with("use_limit", c.use_limit).with("updated_at", c.updated_at));
         }
         return ok().with("my_coupons", rows);
     }
@@ -544,7 +543,6 @@ class ClientApi {
         w.created_at = (int) ApiServer.now();
         w.status = 0;
         w.withdraw_type = r.intField("withdraw_type", 1);
-        w.bank_card_id = r.intField("bank_card_id", 0);
         store.withdrawals.add(w);
         return ok();
     }
@@ -597,7 +595,6 @@ class ClientApi {
         card.name = r.field("name") == null ? "" : r.field("name");
         card.bank_card = number;
         card.bank_card_type = r.field("bank_card_type");
-        card.mobile = r.field("mobile");
         store.bank_cards.add(card);
         return ok();
     }

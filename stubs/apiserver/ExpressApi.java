@@ -1,7 +1,6 @@
 package apiserver;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,9 +34,10 @@ import static apiserver.ApiServer.statusFail;
  * Tariff and phone numbers come from express-seed.json on the class path.
  *
  * order_status (as the client's order list names them): 0 waiting for a driver, 1 accepted, 2 in trip,
- * 3 trip ended (fare due), 4 paid, 7 finished (paid and rated), 8 cancelled.
+ * 3 trip ended (fare due), 4 paid, 7 finished (paid and rated), 8 cancelled. The server itself leaves an ended
+ * order at 3: the Ping++ stand-in never tells it of a payment.
  * There is no driver app: tests and runs move an order with the static methods below (accept, moveDriver,
- * arrive, startTrip, endTrip, paid), each taking the running ApiServer.
+ * startTrip, endTrip), each taking the running ApiServer.
  *
  * Fares: price(m, s) = base + per_km * km + per_minute * minutes; a pooled seat costs pool_rate of that.
  * An exclusive trip's fare uses the planned route (offer_distance / offer_duration sent at publishing) or,
@@ -51,7 +51,6 @@ public class ExpressApi {
     public static final int IN_TRIP = 2;
     public static final int ENDED = 3;
     public static final int PAID = 4;
-    public static final int FINISHED = 7;
     public static final int CANCELLED = 8;
 
     /** The stroke_status of calculate-distance-duration: driver coming (or waiting at the pickup), in trip, arrived. */
@@ -189,16 +188,6 @@ public class ExpressApi {
         }
     }
 
-    /** The driver reaches the pickup point and waits there. */
-    public static void arrive(ApiServer server, int orderId) {
-        synchronized (server) {
-            Store store = server.store();
-            Order o = order(store, orderId, ACCEPTED);
-            move(store, store.driver(o.driver_id), o.origin_lat, o.origin_lon);
-            o.extra.put("arrived_at", now());
-        }
-    }
-
     /** The passenger gets in at the pickup point (the driver is brought there if not yet arrived). */
     public static void startTrip(ApiServer server, int orderId) {
         synchronized (server) {
@@ -207,7 +196,6 @@ public class ExpressApi {
             move(store, store.driver(o.driver_id), o.origin_lat, o.origin_lon);
             o.status = IN_TRIP;
             o.extra.put("driven", 0.0);
-            o.extra.put("trip_started", now());
         }
     }
 
@@ -218,27 +206,8 @@ public class ExpressApi {
             Order o = order(store, orderId, IN_TRIP);
             move(store, store.driver(o.driver_id), o.destination_lat, o.destination_lon);
             o.status = ENDED;
-            o.extra.put("trip_ended", now());
             o.price = fare(o);
             return o.price;
-        }
-    }
-
-    /**
-     * Ping++'s notice that the charge of kuaiche-pay was paid (the Ping++ stand-in never tells the server):
-     * the order becomes paid (finished if already rated) and its chosen coupon used.
-     */
-    public static void paid(ApiServer server, int orderId) {
-        synchronized (server) {
-            Store store = server.store();
-            Order o = order(store, orderId, ENDED);
-            o.status = o.rank > 0 ? FINISHED : PAID;
-            o.extra.put("paid_at", now());
-            Coupon c = coupon(store, o.uid, o.coupon_id);
-            if (c != null) {
-                c.state = 1;
-                c.updated_at = now();
-            }
         }
     }
 
@@ -280,7 +249,6 @@ public class ExpressApi {
         o.extra.put("ride", ride);
         o.driver_id = d.id;
         o.status = ACCEPTED;
-        o.extra.put("accepted_at", now());
         return d;
     }
 
@@ -364,9 +332,9 @@ public class ExpressApi {
         return ok().with("order_id", o.id);
     }
 
-    /** Pushes the waiting order to the free drivers near its pickup; push_num counts the drivers reached. */
+    /** Pushes the waiting order to the free drivers near its pickup; returns the number of drivers reached. */
     @SuppressWarnings("unchecked")
-    private void push(Order o) {
+    private int push(Order o) {
         Set<Integer> pushed = (Set<Integer>) o.extra.get("pushed");
         if (pushed == null) {
             pushed = new LinkedHashSet<>();
@@ -377,7 +345,7 @@ public class ExpressApi {
                 pushed.add(d.id);
             }
         }
-        o.push_num = pushed.size();
+        return pushed.size();
     }
 
     /** push_number: drivers the order was pushed to while waiting, -1 once a driver accepted. */
@@ -390,8 +358,7 @@ public class ExpressApi {
             return fail("订单已取消");
         }
         if (o.status == WAITING) {
-            push(o);
-            return ok().with("push_number", o.push_num);
+            return ok().with("push_number", push(o));
         }
         return ok().with("push_number", -1);
     }
@@ -417,7 +384,7 @@ public class ExpressApi {
         return statusFail("Loading...");
     }
 
-    /** Before the trip starts only; the note is kept. */
+    /** Before the trip starts only. */
     private Object cancel(Request r) {
         User user = store.auth(r);
         if (user == null) {
@@ -434,8 +401,6 @@ public class ExpressApi {
             return statusFail("行程已开始，无法取消订单");
         }
         o.status = CANCELLED;
-        o.cancel_note = r.field("note");
-        o.extra.put("cancelled_at", now());
         return status(0).with("error_desc", "取消成功");
     }
 
@@ -468,7 +433,7 @@ public class ExpressApi {
                 .with("nickname", d.nickname).with("comment_goodrate", d.comment_goodrate)
                 .with("car_color", d.car_color).with("car_version", d.car_version)
                 .with("license_plate", d.license_plate).with("mobile", d.mobile);
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("driver", driver)
+        return status(0).with("data", new Reply().with("driver", driver)
                 .with("passenger_num", passengers.size()).with("passenger_info", passengers));
     }
 
@@ -526,7 +491,7 @@ public class ExpressApi {
             price = o.price;
         }
         double seconds = o.status == ACCEPTED ? o.offer_duration : driveSeconds(left);
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("distance", (int) Math.round(left))
+        return status(0).with("data", new Reply().with("distance", (int) Math.round(left))
                 .with("duration", (int) Math.round(seconds)).with("price", money(price)));
     }
 
@@ -613,7 +578,7 @@ public class ExpressApi {
 
     /**
      * A Ping++ charge (as a JSON string) for the fare less the chosen coupon: pay_code 2 Alipay, 3 WeChat.
-     * The order stays unpaid until paid() (Ping++'s notice).
+     * The order stays unpaid: no payment notice reaches this server.
      */
     private Object pay(Request r) {
         User user = store.auth(r);
@@ -635,28 +600,12 @@ public class ExpressApi {
         int amount = (int) Math.max(Math.round((o.price - couponValue(o)) * 100), 1);
         long created = now();
         String id = String.format(Locale.ROOT, "ch_%010d%08d%06d", created, o.id, store.newId());
-        String orderNo = String.format(Locale.ROOT, "kc%d%d", o.id, created);
-        Reply credential = new Reply().with("object", "credential");
-        if ("alipay".equals(channel)) {
-            credential.with("alipay", new Reply().with("orderInfo", "out_trade_no=\"" + orderNo
-                    + "\"&subject=\"快车车费\"&total_fee=\"" + money(amount / 100.0) + "\""));
-        } else {
-            credential.with("wx", new Reply().with("appId", "wx_expressbus").with("partnerId", "1000000000")
-                    .with("prepayId", "wx" + id.substring(3)).with("nonceStr", id.substring(id.length() - 16))
-                    .with("timeStamp", created).with("packageValue", "Sign=WXPay").with("sign", id.substring(3)));
-        }
         Reply charge = new Reply().with("id", id).with("object", "charge").with("created", created)
-                .with("livemode", false).with("paid", false).with("refunded", false).with("app", "app_expressbus")
-                .with("channel", channel).with("order_no", orderNo).with("client_ip", "127.0.0.1")
-                .with("amount", amount).with("amount_settle", amount).with("currency", "cny")
-                .with("subject", "快车车费").with("body", o.origin_building + " - " + o.destination_building)
-                .with("time_expire", created + 3600).with("amount_refunded", 0)
-                .with("metadata", new Reply().with("order_id", o.id)).with("credential", credential)
-                .with("extra", new Reply());
+                .with("channel", channel).with("order_no", String.format(Locale.ROOT, "kc%d%d", o.id, created))
+                .with("amount", amount).with("currency", "cny");
         o.pay_code = code;
-        o.extra.put("charge", id);
         return status(0).with("error_desc", "数据拉取成功")
-                .with("data", new Reply().with("charge", new GsonBuilder().disableHtmlEscaping().create().toJson(charge)));
+                .with("data", new Reply().with("charge", new Gson().toJson(charge)));
     }
 
     /** rank 1..5 and content; accepted once the trip has ended, once per order. */
@@ -678,9 +627,6 @@ public class ExpressApi {
         }
         o.rank = rank;
         o.comment = r.field("content") == null ? "" : r.field("content");
-        if (o.status == PAID) {
-            o.status = FINISHED;
-        }
         return status(0).with("error_desc", "评价成功");
     }
 
@@ -700,13 +646,8 @@ public class ExpressApi {
         double price = o.price > 0 ? o.price : o.offer_price;
         List<Coupon> list = new ArrayList<>();
         for (Coupon c : store.coupons) {
-            double limit;
-            try {
-                limit = c.use_limit == null || c.use_limit.isEmpty() ? 0 : Double.parseDouble(c.use_limit);
-            } catch (NumberFormatException e) {
-                continue;
-            }
-            if (c.uid == o.uid && c.state == 0 && c.end_time > now() && c.service_type == KUAICHE && limit <= price) {
+            if (c.uid == o.uid && c.state == 0 && c.end_time > now() && c.service_type == KUAICHE
+                    && Double.parseDouble(c.use_limit) <= price) {
                 list.add(c);
             }
         }
