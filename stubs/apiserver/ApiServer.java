@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -140,6 +141,14 @@ public class ApiServer {
         return System.currentTimeMillis() / 1000;
     }
 
+    static double round(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
     // ---------------------------------------------------------------- state
 
     public static class User {
@@ -149,7 +158,7 @@ public class ApiServer {
         public String nickname;
         public int age;
         public int gender;
-        /** Avatar URL path under the server, e.g. "files/avatar1.png", or a full URL. */
+        /** Avatar URL path under the server, e.g. "files/avatar1.png". */
         public String avatar;
         public String joined_at;
         public Set<Integer> readMessages = new HashSet<>();
@@ -372,20 +381,26 @@ public class ApiServer {
             return checkCode(phone, type, code) && codes.remove(phone + "#" + type) != null;
         }
 
-        /** Withdrawable commission: settled commissions less withdrawals that have not failed. */
+        /** Withdrawable commission: settled commissions less what was withdrawn. */
         public double balance(int uid) {
-            double sum = 0;
+            double sum = -withdrawn(uid);
             for (Commission c : commissions) {
                 if (c.uid == uid && c.status == 1) {
                     sum += c.commission_price;
                 }
             }
+            return round(sum);
+        }
+
+        /** The sum of the withdrawals that have not failed. */
+        public double withdrawn(int uid) {
+            double sum = 0;
             for (Withdrawal w : withdrawals) {
                 if (w.uid == uid && w.status != 2) {
-                    sum -= w.amount;
+                    sum += w.amount;
                 }
             }
-            return Math.round(sum * 100) / 100.0;
+            return sum;
         }
 
         public Order addOrder(Order order) {
@@ -415,14 +430,6 @@ public class ApiServer {
             }
             return list;
         }
-
-        static Store load() {
-            InputStream in = ApiServer.class.getResourceAsStream("/apiserver/seed.json");
-            if (in == null) {
-                throw new IllegalStateException("apiserver/seed.json not on the class path");
-            }
-            return new Gson().fromJson(new InputStreamReader(in, UTF8), Store.class);
-        }
     }
 
     // ---------------------------------------------------------------- server
@@ -433,8 +440,17 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<Request> log = new ArrayList<>();
-    private final Store store = Store.load();
+    private final Store store = load("seed.json", Store.class);
     private HttpServer server;
+
+    /** Reads the JSON file apiserver/NAME on the class path. */
+    static <T> T load(String name, Class<T> type) {
+        InputStream in = ApiServer.class.getResourceAsStream("/apiserver/" + name);
+        if (in == null) {
+            throw new IllegalStateException("apiserver/" + name + " not on the class path");
+        }
+        return new Gson().fromJson(new InputStreamReader(in, UTF8), type);
+    }
 
     public static ApiServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
@@ -460,12 +476,9 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
-    /** An absolute URL for a path kept in the store ("files/a.png"); full URLs and null pass as they are. */
+    /** An absolute URL for a path kept in the store ("files/a.png"); "" for none. */
     public String url(String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http")) {
-            return path;
-        }
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
+        return path == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
     }
 
     public Store store() {
@@ -496,7 +509,7 @@ public class ApiServer {
 
     /** Back to the seed data with an empty log, so that each test starts from the same state. */
     public synchronized void reset() throws IllegalAccessException {
-        Store seed = Store.load();
+        Store seed = load("seed.json", Store.class);
         for (java.lang.reflect.Field field : Store.class.getFields()) {
             field.set(store, field.get(seed));
         }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -27,7 +26,9 @@ import apiserver.ApiServer.Withdrawal;
 
 import static apiserver.ApiServer.expired;
 import static apiserver.ApiServer.fail;
+import static apiserver.ApiServer.money;
 import static apiserver.ApiServer.ok;
+import static apiserver.ApiServer.round;
 
 /**
  * Stand-in for the passenger app's API server (cn.seldenor.yueyun.client ApiDefine.API_BASE_URL): every
@@ -183,10 +184,9 @@ class ClientApi {
         }
         user.password = r.field("new_password");
         // ResetPasswordBean's own key names
-        Reply avatar = new Reply().with("thumb", avatarUrl(user)).with("large", avatarUrl(user));
         return ok().with("user", new Reply().with("id", user.id).with("mobile_phone", user.mobile_phone)
                 .with("user_group", 1).with("nickname", user.nickname).with("joined_at", user.joined_at)
-                .with("genderl", user.gender).with("avater", avatar));
+                .with("genderl", user.gender).with("avater", avatar(user)));
     }
 
     private Object changeProfile(Request r) {
@@ -378,7 +378,7 @@ class ClientApi {
     }
 
     private Object description(Request r) {
-        Description d = store.descriptions.get(String.valueOf(r.field("type")));
+        Description d = store.descriptions.get(r.field("type"));
         if (d == null) {
             return fail("暂无相关说明");
         }
@@ -431,15 +431,9 @@ class ClientApi {
                 rows.add(commissionRow(c).with("commission_price", c.commission_price));
             }
         }
-        double withdrawn = 0;
-        for (Withdrawal w : store.withdrawals) {
-            if (w.uid == user.id && w.status != 2) {
-                withdrawn += w.amount;
-            }
-        }
         return ok().with("user_id", user.id).with("commission_price", store.balance(user.id))
                 .with("commission_price_amount", round(total)).with("freeze_price", round(frozen))
-                .with("withdraw_amount", round(withdrawn)).with("recommend", rows);
+                .with("withdraw_amount", round(store.withdrawn(user.id))).with("recommend", rows);
     }
 
     /** status "" all, else commissions of that status (0 frozen, 1 settled). */
@@ -485,7 +479,7 @@ class ClientApi {
         }
         List<Reply> rows = new ArrayList<>();
         for (Member m : page(members, r.intField("page", 1))) {
-            rows.add(new Reply().with("avatar", m.avatar == null ? "" : server.url(m.avatar))
+            rows.add(new Reply().with("avatar", server.url(m.avatar))
                     .with("real_name", m.real_name).with("is_consume", m.is_consume).with("created_at", m.created_at));
         }
         return ok().with("num_total", new Reply().with("one", one).with("tow", two)).with("recommend", rows);
@@ -605,14 +599,12 @@ class ClientApi {
         if (user == null) {
             return ApiServer.statusExpired();
         }
-        for (Iterator<BankCard> it = store.bank_cards.iterator(); it.hasNext(); ) {
-            BankCard c = it.next();
-            if (c.uid == user.id && c.id == r.intField("bank_card_id", 0)) {
-                it.remove();
-                return ApiServer.status(0);
-            }
+        BankCard card = card(user, r.intField("bank_card_id", 0));
+        if (card == null) {
+            return ApiServer.statusFail("银行卡不存在");
         }
-        return ApiServer.statusFail("银行卡不存在");
+        store.bank_cards.remove(card);
+        return ApiServer.status(0);
     }
 
     private BankCard card(User user, int id) {
@@ -628,15 +620,14 @@ class ClientApi {
 
     /** The User bean's reply: sid plus the user with its avatar {thumb, large}. */
     private Reply userReply(User user, String sid) {
-        Reply avatar = new Reply().with("thumb", avatarUrl(user)).with("large", avatarUrl(user));
         return ok().with("sid", sid).with("user", new Reply().with("id", user.id).with("user_group", 1)
                 .with("nickname", user.nickname).with("mobile_phone", user.mobile_phone).with("gender", user.gender)
-                .with("age", user.age).with("avatar", avatar).with("joined_at", user.joined_at)
+                .with("age", user.age).with("avatar", avatar(user)).with("joined_at", user.joined_at)
                 .with("order_amount", store.ordersOf(user.id).size()));
     }
 
-    private String avatarUrl(User user) {
-        return user.avatar == null ? "" : server.url(user.avatar);
+    private Reply avatar(User user) {
+        return new Reply().with("thumb", server.url(user.avatar)).with("large", server.url(user.avatar));
     }
 
     static <T> List<T> page(List<T> list, int page) {
@@ -650,14 +641,6 @@ class ClientApi {
 
     static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
-    }
-
-    static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
-
-    static String money(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
     }
 
     /** Compares dotted versions number by number ("1.2" < "1.10"). */

@@ -2,8 +2,6 @@ package apiserver;
 
 import com.google.gson.Gson;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,8 +19,10 @@ import apiserver.ApiServer.User;
 
 import static apiserver.ApiServer.expired;
 import static apiserver.ApiServer.fail;
+import static apiserver.ApiServer.money;
 import static apiserver.ApiServer.now;
 import static apiserver.ApiServer.ok;
+import static apiserver.ApiServer.round;
 import static apiserver.ApiServer.status;
 import static apiserver.ApiServer.statusExpired;
 import static apiserver.ApiServer.statusFail;
@@ -78,7 +78,7 @@ public class ExpressApi {
         double speed_kmh;
     }
 
-    static final Config CONFIG = loadConfig();
+    static final Config CONFIG = ApiServer.load("express-seed.json", Config.class);
 
     private final ApiServer server;
     private final Store store;
@@ -373,12 +373,12 @@ public class ExpressApi {
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
             if (o.status <= PAID) {
-                return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("order_id", o.id)
+                return data(new Reply().with("order_id", o.id)
                         .with("order_status", o.status).with("service_type", o.service_type_id)
-                        .with("is_pooling", o.car_pooling)
-                        .with("origin_lat", coord(o.origin_lat)).with("origin_lon", coord(o.origin_lon))
-                        .with("destination_lat", coord(o.destination_lat))
-                        .with("destination_lon", coord(o.destination_lon)));
+                        .with("is_pooling", o.car_pooling).with("origin_lat", String.valueOf(o.origin_lat))
+                        .with("origin_lon", String.valueOf(o.origin_lon))
+                        .with("destination_lat", String.valueOf(o.destination_lat))
+                        .with("destination_lon", String.valueOf(o.destination_lon)));
             }
         }
         return statusFail("Loading...");
@@ -408,28 +408,24 @@ public class ExpressApi {
 
     /** The driver and the passengers of the ride (the user and, for a pooled order, the companions). */
     private Object driverInfo(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
-        }
-        Object error = tripError(r, user);
+        Object error = tripError(r, false);
         if (error != null) {
             return error;
         }
-        Order o = own(r, user);
+        Order o = store.order(r.intField("order_id", 0));
         Driver d = store.driver(o.driver_id);
         List<Reply> passengers = new ArrayList<>();
         for (Order other : store.orders) {
             if (other.id == o.id || o.car_pooling == 1 && other.status != CANCELLED
                     && o.extra.get("ride").equals(other.extra.get("ride"))) {
                 User p = store.user(other.uid);
-                passengers.add(new Reply().with("avatar", p.avatar == null ? "" : server.url(p.avatar))
+                passengers.add(new Reply().with("avatar", server.url(p.avatar))
                         .with("nickname", p.nickname).with("seat_num", other.seat_num)
                         .with("origin", new Reply().with("origin_address", other.origin_building))
                         .with("destination", new Reply().with("destination_address", other.destination_building)));
             }
         }
-        Reply driver = new Reply().with("avatar", d.avatar == null ? "" : server.url(d.avatar))
+        Reply driver = new Reply().with("avatar", server.url(d.avatar))
                 .with("nickname", d.nickname).with("comment_goodrate", d.comment_goodrate)
                 .with("car_color", d.car_color).with("car_version", d.car_version)
                 .with("license_plate", d.license_plate).with("mobile", d.mobile);
@@ -442,15 +438,11 @@ public class ExpressApi {
      * destination during it; stroke_status 0 / 100 / 110.
      */
     private Object locateDriver(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
-        }
-        Object error = tripError(r, user);
+        Object error = tripError(r, false);
         if (error != null) {
             return error;
         }
-        Order o = own(r, user);
+        Order o = store.order(r.intField("order_id", 0));
         Driver d = store.driver(o.driver_id);
         double metres = 0;
         int stroke = STROKE_ARRIVED;
@@ -461,22 +453,18 @@ public class ExpressApi {
             metres = metres(d, o.destination_lat, o.destination_lon);
             stroke = STROKE_IN_TRIP;
         }
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("lat", coord(d.lat))
-                .with("lon", coord(d.lon)).with("offer_distance", String.format(Locale.ROOT, "%.1f", metres / 1000))
+        return data(new Reply().with("lat", String.valueOf(d.lat)).with("lon", String.valueOf(d.lon))
+                .with("offer_distance", String.format(Locale.ROOT, "%.1f", metres / 1000))
                 .with("offer_duration", (int) Math.round(driveSeconds(metres))).with("stroke_status", stroke));
     }
 
     /** Remaining distance (m) and time (s) to the destination and the price so far. */
     private Object syncPrice(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
-        }
-        Object error = tripError(r, user);
+        Object error = tripError(r, false);
         if (error != null) {
             return error;
         }
-        Order o = own(r, user);
+        Order o = store.order(r.intField("order_id", 0));
         Driver d = store.driver(o.driver_id);
         double left;
         double price;
@@ -495,8 +483,15 @@ public class ExpressApi {
                 .with("duration", (int) Math.round(seconds)).with("price", money(price)));
     }
 
-    /** The reply for an order of the request that has no driver (yet), or null when it has one. */
-    private Object tripError(Request r, User user) {
+    /**
+     * The reply refusing a request about its order: an unknown session, an order not the user's or cancelled, and
+     * one without a driver (yet) or, when ended, one whose trip has not ended; null when the request may go on.
+     */
+    private Object tripError(Request r, boolean ended) {
+        User user = store.auth(r);
+        if (user == null) {
+            return statusExpired();
+        }
         Order o = own(r, user);
         if (o == null) {
             return statusFail("订单不存在");
@@ -504,7 +499,10 @@ public class ExpressApi {
         if (o.status == CANCELLED) {
             return statusFail("订单已取消");
         }
-        if (o.driver_id == 0) {
+        if (ended && o.status < ENDED) {
+            return statusFail("行程尚未结束");
+        }
+        if (!ended && o.driver_id == 0) {
             return statusFail("暂无司机接单");
         }
         return null;
@@ -527,7 +525,7 @@ public class ExpressApi {
             rows.add(new Reply().with("id", c.id).with("name", c.name).with("value", num(c.value))
                     .with("state", c.state).with("end_time", c.end_time).with("service_type", c.service_type));
         }
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("my_coupons", rows));
+        return data(new Reply().with("my_coupons", rows));
     }
 
     /**
@@ -535,42 +533,36 @@ public class ExpressApi {
      * due, coupon_id chooses the coupon for the payment ("" none).
      */
     private Object expenseDetail(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
+        Object error = tripError(r, true);
+        if (error != null) {
+            return error;
         }
-        Order o = ended(r, user);
-        if (o == null) {
-            return endedError(r, user);
-        }
+        Order o = store.order(r.intField("order_id", 0));
         if (o.status == ENDED) {
             String id = r.field("coupon_id");
             if (ClientApi.isEmpty(id)) {
                 o.coupon_id = 0;
             } else {
-                Coupon c = coupon(store, user.id, r.intField("coupon_id", 0));
+                Coupon c = coupon(store, o.uid, r.intField("coupon_id", 0));
                 if (c == null || !usable(o).contains(c)) {
                     return statusFail("该优惠券不可用");
                 }
                 o.coupon_id = c.id;
             }
         }
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("price", money(o.price))
+        return data(new Reply().with("price", money(o.price))
                 .with("coupon_num", usable(o).size()));
     }
 
     /** The fare, the chosen coupon's value and the amount due (discount_price). */
     private Object costDetails(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
+        Object error = tripError(r, true);
+        if (error != null) {
+            return error;
         }
-        Order o = ended(r, user);
-        if (o == null) {
-            return endedError(r, user);
-        }
+        Order o = store.order(r.intField("order_id", 0));
         double coupon = couponValue(o);
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with("car_pooling", o.car_pooling)
+        return data(new Reply().with("car_pooling", o.car_pooling)
                 .with("seat_num", o.seat_num).with("transaction_price", money(o.price))
                 .with("pay_code", o.pay_code == null ? 0 : Integer.parseInt(o.pay_code))
                 .with("coupon_value", num(coupon)).with("discount_price", money(Math.max(o.price - coupon, 0))));
@@ -581,14 +573,11 @@ public class ExpressApi {
      * The order stays unpaid: no payment notice reaches this server.
      */
     private Object pay(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
+        Object error = tripError(r, true);
+        if (error != null) {
+            return error;
         }
-        Order o = ended(r, user);
-        if (o == null) {
-            return endedError(r, user);
-        }
+        Order o = store.order(r.intField("order_id", 0));
         if (o.status != ENDED) {
             return statusFail("该订单已支付");
         }
@@ -604,20 +593,16 @@ public class ExpressApi {
                 .with("channel", channel).with("order_no", String.format(Locale.ROOT, "kc%d%d", o.id, created))
                 .with("amount", amount).with("currency", "cny");
         o.pay_code = code;
-        return status(0).with("error_desc", "数据拉取成功")
-                .with("data", new Reply().with("charge", new Gson().toJson(charge)));
+        return data(new Reply().with("charge", new Gson().toJson(charge)));
     }
 
     /** rank 1..5 and content; accepted once the trip has ended, once per order. */
     private Object comment(Request r) {
-        User user = store.auth(r);
-        if (user == null) {
-            return statusExpired();
+        Object error = tripError(r, true);
+        if (error != null) {
+            return error;
         }
-        Order o = ended(r, user);
-        if (o == null) {
-            return endedError(r, user);
-        }
+        Order o = store.order(r.intField("order_id", 0));
         if (o.rank > 0) {
             return statusFail("您已评价过该订单");
         }
@@ -628,17 +613,6 @@ public class ExpressApi {
         o.rank = rank;
         o.comment = r.field("content") == null ? "" : r.field("content");
         return status(0).with("error_desc", "评价成功");
-    }
-
-    /** The request's order once its trip has ended, or null. */
-    private Order ended(Request r, User user) {
-        Order o = own(r, user);
-        return o != null && o.status >= ENDED && o.status != CANCELLED ? o : null;
-    }
-
-    private Object endedError(Request r, User user) {
-        Order o = own(r, user);
-        return statusFail(o == null ? "订单不存在" : o.status == CANCELLED ? "订单已取消" : "行程尚未结束");
     }
 
     /** The user's unused, unexpired express coupons whose use_limit the fare (or estimate) reaches. */
@@ -674,7 +648,7 @@ public class ExpressApi {
         if (store.auth(r) == null) {
             return statusExpired();
         }
-        return status(0).with("error_desc", "数据拉取成功").with("data", new Reply().with(key, number));
+        return data(new Reply().with(key, number));
     }
 
     /** address_code "0" home, "1" company: the User.addresses the client's set-home-site / set-work-site keep. */
@@ -718,6 +692,11 @@ public class ExpressApi {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The reply of a request read by status that went through, with its data. */
+    private static Reply data(Reply data) {
+        return status(0).with("error_desc", "数据拉取成功").with("data", data);
+    }
+
     /** The request's order_id if it is the user's order, else null. */
     private Order own(Request r, User user) {
         Order o = store.order(r.intField("order_id", 0));
@@ -737,28 +716,8 @@ public class ExpressApi {
         return metres(d.lat, d.lon, lat, lon);
     }
 
-    static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
-
-    static String money(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
-    }
-
     /** 10.0 -> "10", 5.5 -> "5.5" */
     static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(round(d));
-    }
-
-    static String coord(double d) {
-        return String.valueOf(d);
-    }
-
-    private static Config loadConfig() {
-        InputStream in = ExpressApi.class.getResourceAsStream("/apiserver/express-seed.json");
-        if (in == null) {
-            throw new IllegalStateException("apiserver/express-seed.json not on the class path");
-        }
-        return new Gson().fromJson(new InputStreamReader(in, ApiServer.UTF8), Config.class);
     }
 }
