@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -36,7 +37,7 @@ import java.util.UUID;
  *
  * API for tests and for the endpoint files (ClientApi: the client's ApiService; ExpressApi: the
  * express bus's):
- *   start(port) / baseUrl() / stop() / store() / url("files/x.png") (absolute URL of a served file)
+ *   start(port) / baseUrl() / store() / url("files/x.png") (absolute URL of a served file)
  *   route(path, handler)   path as written in the ApiService, e.g. "user/signin" (trimmed: Retrofit sends
  *                          "kuaiche/cost-details " as %20, the server trims it)
  *   requests(), lastRequest(path), clearLog()   the request log: path + fields of every API call
@@ -94,17 +95,11 @@ public class ApiServer {
         public Upload file(String name) {
             return files.get(name);
         }
-
-        @Override
-        public String toString() {
-            return path + " " + fields + (files.isEmpty() ? "" : " files " + files.keySet());
-        }
     }
 
     /** A multipart file part. */
     public static class Upload {
         public String filename;
-        public String contentType;
         public byte[] data;
     }
 
@@ -146,6 +141,14 @@ public class ApiServer {
         return System.currentTimeMillis() / 1000;
     }
 
+    static double round(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    static String money(double d) {
+        return String.format(Locale.ROOT, "%.2f", d);
+    }
+
     // ---------------------------------------------------------------- state
 
     public static class User {
@@ -155,7 +158,7 @@ public class ApiServer {
         public String nickname;
         public int age;
         public int gender;
-        /** Avatar URL path under the server, e.g. "files/avatar1.png", or a full URL. */
+        /** Avatar URL path under the server, e.g. "files/avatar1.png". */
         public String avatar;
         public String joined_at;
         public Set<Integer> readMessages = new HashSet<>();
@@ -208,13 +211,11 @@ public class ApiServer {
         public int status;
         /** 0: no driver yet. */
         public int driver_id;
-        public int push_num;
         public double price;
         public int coupon_id;
         public String pay_code;
         public int rank;
         public String comment;
-        public String cancel_note;
         /** Anything else the express endpoints keep. */
         public Map<String, Object> extra = new HashMap<>();
     }
@@ -244,7 +245,6 @@ public class ApiServer {
         public String name;
         public String bank_card;
         public String bank_card_type;
-        public String mobile;
     }
 
     /** A member recommended by user uid (grade 1 direct, 2 second level). */
@@ -254,7 +254,6 @@ public class ApiServer {
         public String real_name;
         public String avatar;
         public int is_consume;
-        public int is_sigin;
         public String created_at;
     }
 
@@ -277,7 +276,6 @@ public class ApiServer {
         public int created_at;
         public int status;
         public int withdraw_type;
-        public int bank_card_id;
     }
 
     public static class Description {
@@ -383,20 +381,26 @@ public class ApiServer {
             return checkCode(phone, type, code) && codes.remove(phone + "#" + type) != null;
         }
 
-        /** Withdrawable commission: settled commissions less withdrawals that have not failed. */
+        /** Withdrawable commission: settled commissions less what was withdrawn. */
         public double balance(int uid) {
-            double sum = 0;
+            double sum = -withdrawn(uid);
             for (Commission c : commissions) {
                 if (c.uid == uid && c.status == 1) {
                     sum += c.commission_price;
                 }
             }
+            return round(sum);
+        }
+
+        /** The sum of the withdrawals that have not failed. */
+        public double withdrawn(int uid) {
+            double sum = 0;
             for (Withdrawal w : withdrawals) {
                 if (w.uid == uid && w.status != 2) {
-                    sum -= w.amount;
+                    sum += w.amount;
                 }
             }
-            return Math.round(sum * 100) / 100.0;
+            return sum;
         }
 
         public Order addOrder(Order order) {
@@ -426,14 +430,6 @@ public class ApiServer {
             }
             return list;
         }
-
-        static Store load() {
-            InputStream in = ApiServer.class.getResourceAsStream("/apiserver/seed.json");
-            if (in == null) {
-                throw new IllegalStateException("apiserver/seed.json not on the class path");
-            }
-            return new Gson().fromJson(new InputStreamReader(in, UTF8), Store.class);
-        }
     }
 
     // ---------------------------------------------------------------- server
@@ -444,8 +440,17 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<Request> log = new ArrayList<>();
-    private final Store store = Store.load();
+    private final Store store = load("seed.json", Store.class);
     private HttpServer server;
+
+    /** Reads the JSON file apiserver/NAME on the class path. */
+    static <T> T load(String name, Class<T> type) {
+        InputStream in = ApiServer.class.getResourceAsStream("/apiserver/" + name);
+        if (in == null) {
+            throw new IllegalStateException("apiserver/" + name + " not on the class path");
+        }
+        return new Gson().fromJson(new InputStreamReader(in, UTF8), type);
+    }
 
     public static ApiServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
@@ -471,16 +476,9 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
-    /** An absolute URL for a path kept in the store ("files/a.png"); full URLs and null pass as they are. */
+    /** An absolute URL for a path kept in the store ("files/a.png"); "" for none. */
     public String url(String path) {
-        if (path == null || path.isEmpty() || path.startsWith("http")) {
-            return path;
-        }
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
-    }
-
-    public void stop() {
-        server.stop(0);
+        return path == null ? "" : "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;
     }
 
     public Store store() {
@@ -511,7 +509,7 @@ public class ApiServer {
 
     /** Back to the seed data with an empty log, so that each test starts from the same state. */
     public synchronized void reset() throws IllegalAccessException {
-        Store seed = Store.load();
+        Store seed = load("seed.json", Store.class);
         for (java.lang.reflect.Field field : Store.class.getFields()) {
             field.set(store, field.get(seed));
         }
@@ -539,7 +537,6 @@ public class ApiServer {
                 type = "application/octet-stream";
             } else if (path.startsWith("/api/") && routes.containsKey(path.substring(5).trim())) {
                 Request request = new Request(path.substring(5).trim());
-                parse(request, exchange.getRequestURI().getRawQuery(), null);
                 parse(request, exchange.getRequestHeaders().getFirst("Content-Type"), body);
                 log.add(request);
                 try {
@@ -563,12 +560,10 @@ public class ApiServer {
         os.close();
     }
 
-    /** Reads form fields: a query string (body null), a urlencoded body, or multipart parts. */
-    private static void parse(Request request, String typeOrQuery, byte[] body) throws IOException {
-        if (body == null) {
-            parseForm(request, typeOrQuery);
-        } else if (typeOrQuery != null && typeOrQuery.startsWith("multipart/")) {
-            String boundary = "--" + typeOrQuery.substring(typeOrQuery.indexOf("boundary=") + 9).replace("\"", "");
+    /** Reads form fields: a urlencoded body, or multipart parts. */
+    private static void parse(Request request, String type, byte[] body) throws IOException {
+        if (type != null && type.startsWith("multipart/")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
             String all = new String(body, LATIN1);
             String[] parts = all.split(java.util.regex.Pattern.quote(boundary));
             for (String part : parts) {
@@ -588,8 +583,6 @@ public class ApiServer {
                 } else {
                     Upload upload = new Upload();
                     upload.filename = new String(filename.getBytes(LATIN1), UTF8);
-                    int ct = headers.toLowerCase().indexOf("content-type:");
-                    upload.contentType = ct < 0 ? null : headers.substring(ct + 13).split("\r\n")[0].trim();
                     upload.data = value.getBytes(LATIN1);
                     request.files.put(name, upload);
                 }
@@ -609,7 +602,7 @@ public class ApiServer {
     }
 
     private static void parseForm(Request request, String form) throws IOException {
-        if (form == null || form.isEmpty()) {
+        if (form.isEmpty()) {
             return;
         }
         for (String pair : form.split("&")) {
