@@ -2,6 +2,7 @@ package cn.seldenor.yueyun.client;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -137,6 +141,31 @@ public class ExpressJobsTest extends AppTest {
     }
 
     @Test
+    public void nearbyCarsComeBackAfterARouteAndBack() throws Exception {
+        signInAt(GUOMAO);
+        waitFor(() -> cars().size() == 4);
+        pick(R.id.tv_end, "三里屯", "三里屯太古里");
+        waitFor(() -> home.findViewById(R.id.cardview2).getVisibility() == View.VISIBLE);
+        assertTrue(cars().isEmpty());
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        // The drivers are still in range: the next poll shows them again.
+        await(() -> cars().size() == 4);
+    }
+
+    @Test
+    public void leavingTheHomeScreenBeforeTheFirstFixLeavesThePollerToTheFix() throws Exception {
+        home = (FragmentActivity) signIn("13800000001", "123456");
+        // No position yet: another screen comes over the home screen and closes.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnResume(home);
+        idle();
+        at(GUOMAO);
+        home.findViewById(R.id.myLocation).performClick();
+        waitFor(() -> cars().size() == 4);
+    }
+
+    @Test
     public void addressPickerSearchesTheChosenCityAndOffersHome() throws Exception {
         signInAt(GUOMAO);
         // The start picker searches the located city; a picked city is searched from the next keyword on.
@@ -148,11 +177,11 @@ public class ExpressJobsTest extends AppTest {
         Intent cityRequest = shadowOf(app()).getNextStartedActivity();
         Activity cities = start(cityRequest);
         ListView list = (ListView) cities.findViewById(R.id.city_picker_list);
-        assertEquals("上海市", list.getItemAtPosition(15));
-        list.performItemClick(null, 15, 15);
+        assertEquals("广州市", list.getItemAtPosition(0));
+        list.performItemClick(null, 0, 0);
         shadowOf(picker).receiveResult(cityRequest, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        assertEquals("上海市", ((TextView) picker.findViewById(R.id.tv_city)).getText().toString());
-        assertEquals(Collections.singletonList("人民广场"), search(picker, "广"));
+        assertEquals("广州市", ((TextView) picker.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals(Collections.singletonList("广州火车站"), search(picker, "火车站"));
 
         // Backing out of the destination picker leaves the pickup screen as it was.
         home.findViewById(R.id.tv_end).performClick();

@@ -533,6 +533,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         // clear() removes every overlay, so both circles are rebuilt here. They must exist before
         // initCircle, which reads ac and pulseCircle.
         aMap.clear();
+        nearByMarker.clear();
         ac = aMap.addCircle(new CircleOptions()
                 .center(mStartLatLng)
                 .fillColor(Color.argb(100, 255, 218, 185))
@@ -835,8 +836,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         Log.i("dsadvqwee", "快车onPause");
         mMapView.onPause();
         // The poll loop checks this flag after each 10 s sleep, so polling stops within one
-        // interval after pausing.
-        threadSymbol = 2;
+        // interval after pausing. A pause before polling ever started keeps 0, so that the first
+        // placement still starts the poller.
+        if (threadSymbol != 0)
+            threadSymbol = 2;
     }
 
     /**
@@ -980,10 +983,12 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-        // Wipes the start marker and circles so that only the route overlay is drawn. Zoom
+        // Wipes the start marker, circles and cars so that only the route overlay is drawn. The
+        // cars leave nearByMarker with the map, so a later poll adds them again. Zoom
         // gestures are turned off while it is shown, and the back key or a publish turns them back
         // on.
         aMap.clear();
+        nearByMarker.clear();
         mMarker.remove();
         if (errorCode == 1000) {
             if (result != null && result.getPaths() != null) {
@@ -1095,9 +1100,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                     step = 0;
                     mTvEnd.setText("到哪里去");
-                    // clear() drops the route, so the pinned marker and both circles must be
-                    // rebuilt before initCircle.
+                    // clear() drops the route and the cars, so the pinned marker and both circles
+                    // must be rebuilt before initCircle, and the next poll adds the cars again.
                     aMap.clear();
+                    nearByMarker.clear();
                     MarkerOptions markerOption = new MarkerOptions();
                     markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), SELFT_STRAT_ICON_IMAGE))).
                             title("").
@@ -1168,6 +1174,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             step = 0;
             mTvEnd.setText("到哪里去");
             aMap.clear();
+            nearByMarker.clear();
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mStartLatLng.latitude, mStartLatLng.longitude), 18));
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), SELFT_STRAT_ICON_IMAGE))).
