@@ -11,8 +11,7 @@ public class Listenpinche extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i("567890","3");
-        // Writes straight to a static view on WaitAnswerActivity, so that field must already be
-        // set when this broadcast arrives.
+        // Registered by WaitAnswerActivity only while it is open, so its static view is set.
         WaitAnswerActivity.searching_tv1.setText("车主正在寻找乘客中");
     }
 }

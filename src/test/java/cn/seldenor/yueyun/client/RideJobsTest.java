@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.hyphenate.chat.EMClient;
@@ -35,6 +36,7 @@ import java.util.Locale;
 import apiserver.ApiServer.Driver;
 import apiserver.ApiServer.Order;
 import apiserver.ExpressApi;
+import cn.jpush.android.api.JPushInterface;
 import net.galtenex.seldenor.apublic.ChattingActivity;
 import net.galtenex.seldenor.expressbus.ui.activity.Cancel_OrderActivity;
 import net.galtenex.seldenor.expressbus.ui.activity.CostDetailActivity;
@@ -137,12 +139,46 @@ public class RideJobsTest extends AppTest {
         assertEquals(String.format(Locale.ROOT, "%.2f元", ExpressApi.price(0, 0)), text(wait, R.id.total_price));
         // 3.7 km left in a straight line, shown in whole kilometres
         assertEquals("3公里", text(wait, R.id.remain_distance));
+        // the car keeps following the driver during the trip
+        ExpressApi.moveDriver(server, order.id, 39.93, 116.414);
+        poll(wait, "thread_to_locate");
+        waitFor(() -> carAt(wait, 39.93, 116.414));
 
         double fare = ExpressApi.endTrip(server, order.id);
         poll(wait, "thread_to_locate");
         waitFor(() -> wait.findViewById(R.id.end).getVisibility() == View.VISIBLE);
         assertEquals("行程结束", text(wait, R.id.tv_title));
         assertEquals(String.format(Locale.ROOT, "%.2f", fare), text(wait, R.id.total_Cost));
+    }
+
+    @Test
+    public void resumesATripAndFollowsTheCarToTheDestination() throws Exception {
+        Order order = order(1, 0);
+        ExpressApi.accept(server, order.id);
+        ExpressApi.startTrip(server, order.id);
+        WaitAnswerActivity wait = resume();
+        waitFor(() -> wait.findViewById(R.id.window3).getVisibility() == View.VISIBLE);
+        assertEquals("行程中", text(wait, R.id.tv_title));
+
+        ExpressApi.moveDriver(server, order.id, 39.93, 116.414);
+        poll(wait, "thread_to_locate");
+        waitFor(() -> carAt(wait, 39.93, 116.414));
+        // 0.003° south of 雍和宫: 334 m to go
+        ExpressApi.moveDriver(server, order.id, 39.9443, 116.4174);
+        poll(wait, "thread_to_locate");
+        waitFor(() -> carAt(wait, 39.9443, 116.4174));
+        TextToSpeech tts = ReflectionHelpers.getField(TTSController.getInstance(app()), "mTts");
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("请注意，车辆已经快行驶到终点了", shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aPooledSearchPushOffTheRideScreenIsHarmless() throws Exception {
+        WaitAnswerActivity.searching_tv1 = null; // as in a process that has not opened the ride screen
+        signIn("13800000001", "123456");
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"event_type\":6,\"service_type\":10,\"is_orders\":1}"));
+        idle();
     }
 
     @Test
@@ -337,6 +373,13 @@ public class RideJobsTest extends AppTest {
     /** Ends the sleep of the screen's polling thread, so that it asks the server now. */
     private static void poll(Activity activity, String thread) {
         ((Thread) ReflectionHelpers.getField(activity, thread)).interrupt();
+    }
+
+    /** Whether the car, once its 3 s slide is over, stands at lat/lon. */
+    private static boolean carAt(Activity wait, double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Marker car = ((SmoothMoveMarker) ReflectionHelpers.getField(wait, "smoothMarker")).getMarker();
+        return car != null && Math.abs(car.getPosition().latitude - lat) < 1e-7 && Math.abs(car.getPosition().longitude - lon) < 1e-7;
     }
 
     /** The number of the call the app started. */

@@ -20,8 +20,6 @@ import net.galtenex.seldenor.apublic.helper.HyHelper;
 import net.galtenex.seldenor.apublic.location.LocationService;
 import net.galtenex.seldenor.apublic.util.PublicUtils;
 import net.galtenex.seldenor.apublic.util.SPUtils;
-import net.galtenex.seldenor.expressbus.Listenpinche;
-import net.galtenex.seldenor.expressbus.Listenpinche2;
 import net.galtenex.seldenor.expressbus.expressReceiver;
 
 /**
@@ -50,8 +48,6 @@ public class MyApplication extends Application {
         //推送转发的是不带包名的隐式广播，manifest 中声明的接收器收不到，在此注册
         registerReceiver(new ForceOfflineReceiver(), new IntentFilter(Constant.ACTION_FORCE_OFFLINE));
         registerReceiver(new expressReceiver(), new IntentFilter(Constant.ACTION_EXPRESSNUS_ORDER_DETAIL));
-        registerReceiver(new Listenpinche(), new IntentFilter(Constant.ACTION_EXPRESSNUS_CONTINUE));
-        registerReceiver(new Listenpinche2(), new IntentFilter(Constant.ACTION_EXPRESSNUS_STOP));
         //登记打开的界面，供被挤下线等统一关闭
         ActivityController.register(this);
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -63,8 +64,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.galtenex.seldenor.apublic.ChattingActivity;
+import net.galtenex.seldenor.apublic.constant.Constant;
 import net.galtenex.seldenor.apublic.util.AnimationUtil;
 import net.galtenex.seldenor.apublic.util.PreferenceUtil;
+import net.galtenex.seldenor.expressbus.Listenpinche;
+import net.galtenex.seldenor.expressbus.Listenpinche2;
 import net.galtenex.seldenor.expressbus.R;
 import net.galtenex.seldenor.expressbus.common.util.LUtil;
 import net.galtenex.seldenor.expressbus.common.util.ToastSingleUtil;
@@ -240,6 +244,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     private DisplayImageOptions options;
     private int markerAdded;//关于车的marker只创建一次
     private int stop_window_thread;
+    private Listenpinche listenpinche = new Listenpinche();
+    private Listenpinche2 listenpinche2 = new Listenpinche2();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -253,6 +259,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         mEndLatLng = new LatLng(intent.getDoubleExtra("mEnd_lat", 0), intent.getDoubleExtra("mEnd_lon", 0));
         mStartLatLng = new LatLng(intent.getDoubleExtra("mStart_lat", 0), intent.getDoubleExtra("mStart_lon", 0));
         initView();
+        //拼车推送写本界面的 searching_tv1，只在本界面打开时接收
+        registerReceiver(listenpinche, new IntentFilter(Constant.ACTION_EXPRESSNUS_CONTINUE));
+        registerReceiver(listenpinche2, new IntentFilter(Constant.ACTION_EXPRESSNUS_STOP));
         mMapView.onCreate(savedInstanceState);
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
@@ -800,6 +809,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(listenpinche);
+        unregisterReceiver(listenpinche2);
         threadSymbol = 1;
         threadSymbol2 = 1;
         threadSymbol3 = 1;
@@ -1081,14 +1092,17 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     Log.i("2sdsa323", "2");
                     distance_value = call.getData().getOffer_distance();
                     duration_value = call.getData().getOffer_duration();
-                    if (move_start == 0) {//移动开始
+                    if (end_LatLng == null) {//移动开始
                         Log.i("2sdsa323", "3");
-                        // The first fix sets both ends to the driver position and switches the
-                        // panel to the approach view. Movement segments start from the second fix.
-                        move_start = 1;
+                        // The first fix sets both ends to the driver position and, before the trip,
+                        // switches the panel to the approach view. Movement segments start from the
+                        // second fix, while approaching and in trip alike.
+                        if (move_start == 0) {
+                            move_start = 1;
+                        }
                         start_LatLng = new LatLng(Double.valueOf(call.getData().getLat()), Double.valueOf(call.getData().getLon()));
                         end_LatLng = new LatLng(Double.valueOf(call.getData().getLat()), Double.valueOf(call.getData().getLon()));
-                    } else if (move_start == 1) {//上一位置作为起点，新位置作为终点
+                    } else {//上一位置作为起点，新位置作为终点
                         Log.i("2sdsa323", "4");
                         start_LatLng = end_LatLng;
                         end_LatLng = new LatLng(Double.valueOf(call.getData().getLat()), Double.valueOf(call.getData().getLon()));
@@ -1119,32 +1133,31 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                             mMarker1.showInfoWindow();
                             markerAdded = 1;
                         }
-                        // voice moves from 0 to 1 to 2. Each announcement plays at most once, and
-                        // the near-destination one only after the near-pickup one. 500 is metres
-                        // of straight-line distance.
-                        if (AMapUtils.calculateLineDistance(mStartLatLng, end_LatLng) < 500&&voice == 0) {
+                        // voice moves from 0 to 1 to 2. Each announcement plays at most once, the
+                        // near-pickup one only while approaching and never after the
+                        // near-destination one. 500 is metres of straight-line distance.
+                        if (move_start == 1 && AMapUtils.calculateLineDistance(mStartLatLng, end_LatLng) < 500&&voice == 0) {
                             TTSController.getInstance(getBaseContext()).startSpeaking("请注意，司机已经到达您的附近了");
                             voice = 1;
                         }
                     }
                     if (call.getData().getStroke_status() == 100) {//行程开始，在地图中添加路径
                         // acheive makes the trip-start work run on the first 100 response only.
-                        // The near-destination check below is therefore evaluated just once, at
-                        // that moment.
                         if (acheive == 0) {
                             cancel_order.setVisibility(View.GONE);
                             tv_title.setText("行程中");
                             searchRouteResult(ROUTE_TYPE_DRIVE, RouteSearch.DrivingDefault);
-                            if (AMapUtils.calculateLineDistance(end_LatLng, mEndLatLng) < 500&&voice == 1) {
-                                TTSController.getInstance(getBaseContext()).startSpeaking("请注意，车辆已经快行驶到终点了");
-                                voice = 2;
-                            }
                             acheive = 1;
                             // Only the single-passenger case starts syncing here; multi-passenger
                             // trips rely on the route callback.
                             if (one_or_sevaral == 0) {//如果是单人 则调用
                                 initSync();
                             }
+                        }
+                        // Checked on every trip position (end_LatLng, the driver's, set above).
+                        if (AMapUtils.calculateLineDistance(end_LatLng, mEndLatLng) < 500&&voice != 2) {
+                            TTSController.getInstance(getBaseContext()).startSpeaking("请注意，车辆已经快行驶到终点了");
+                            voice = 2;
                         }
                     } else if (call.getData().getStroke_status() == 110) {
                         //已到达终点，停止轮询并获取费用
