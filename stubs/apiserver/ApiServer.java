@@ -283,6 +283,13 @@ public class ApiServer {
         public String data;
     }
 
+    /** A released app version (update/check-update); is_required 1: the user must update. */
+    public static class AppVersion {
+        public String version;
+        public String description;
+        public int is_required;
+    }
+
     public static class Feedback {
         public int uid;
         public String content;
@@ -304,7 +311,7 @@ public class ApiServer {
         /** Texts of description/info by type. */
         public Map<String, Description> descriptions = new HashMap<>();
         /** The newest app version (update/check-update). */
-        public String latest_version;
+        public AppVersion latest_version;
         /** sid -> uid */
         public Map<String, Integer> sessions = new HashMap<>();
         /** phone + "#" + type -> code */

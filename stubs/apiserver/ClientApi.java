@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 
 import apiserver.ApiServer.Address;
+import apiserver.ApiServer.AppVersion;
 import apiserver.ApiServer.BankCard;
 import apiserver.ApiServer.Commission;
 import apiserver.ApiServer.Coupon;
@@ -404,14 +405,15 @@ class ClientApi {
         return ok();
     }
 
-    /** succeed 1 only when the sent version is older than the latest. */
+    /** succeed 1 only when the sent version is older than the latest; the latest's record answers. */
     private Object checkUpdate(Request r) {
         String version = r.field("version");
-        if (isEmpty(version) || compareVersions(version, store.latest_version) >= 0) {
+        AppVersion latest = store.latest_version;
+        if (isEmpty(version) || compareVersions(version, latest.version) >= 0) {
             return fail("已是最新版本");
         }
-        return ok().with("description", "发现新版本 " + store.latest_version).with("is_required", 0)
-                .with("url", server.url("files/app-" + store.latest_version + ".apk"));
+        return ok().with("description", latest.description).with("is_required", latest.is_required)
+                .with("url", server.url("files/app-" + latest.version + ".apk"));
     }
 
     // ---------------------------------------------------------------- referral and withdrawal

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +104,17 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码错误", waitForToast());
         assertNull(shadowOf(app()).peekNextStartedActivity());
 
+        ApiServer.Order done = new ApiServer.Order();
+        done.uid = 1;
+        done.status = 5;
+        server.store().addOrder(done);
         logIn(login, "13800000001", "123456");
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Activity main = next();
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("张三", ((TextView) main.findViewById(R.id.left_name)).getText().toString());
         assertEquals("年龄：28岁", ((TextView) main.findViewById(R.id.left_num)).getText().toString());
+        assertEquals("出行：1次", ((TextView) main.findViewById(R.id.left_mileage)).getText().toString());
         screenshot(main, "home");
 
         launch();
@@ -172,6 +179,7 @@ public class AccountJobsTest extends AppTest {
         Activity main = next();
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("小王", ((TextView) main.findViewById(R.id.left_name)).getText().toString());
+        assertEquals("出行：0次", ((TextView) main.findViewById(R.id.left_mileage)).getText().toString());
         assertEquals("abc123", server.store().userByPhone(phone).password);
     }
 
@@ -266,17 +274,36 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAtStart() throws Exception {
-        server.store().latest_version = "9.9";
+    public void aNewerVersionIsOfferedAtStartAndItsDownloadInstalled() throws Exception {
+        server.store().latest_version.version = "9.9";
         signIn("13800000001", "123456");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本 9.9", shadowOf(dialog).getMessage().toString());
+        assertEquals(server.store().latest_version.description, shadowOf(dialog).getMessage().toString());
+        assertTrue(shadowOf(dialog).isCancelable());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(server.url("files/app-9.9.apk"), shadowOf(shadowOf(downloads).getRequest(
-                (Long) SPUtils.get(app(), Constant.SP_DOWNLOAD_ID, -1L))).getUri().toString());
+        long id = (Long) SPUtils.get(app(), Constant.SP_DOWNLOAD_ID, -1L);
+        assertEquals(server.url("files/app-9.9.apk"), shadowOf(shadowOf(downloads).getRequest(id)).getUri().toString());
+
+        // the download finishes (the host's DownloadManager saves nothing: the test writes the file)
+        File apk = new File(shadowOf(shadowOf(downloads).getRequest(id)).getDestination().getPath());
+        Files.write(apk.toPath(), new byte[] {1, 2, 3});
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle();
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive",
+                install.getAction() + " " + install.getType());
+        assertEquals(3, app().getContentResolver().openFileDescriptor(install.getData(), "r").getStatSize());
+
+        // a required version offers no way around it
+        server.store().latest_version.is_required = 1;
+        launch();
+        next();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
     }
 
     @Test

@@ -215,9 +215,12 @@ public class ProfileJobsTest extends AppTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Activity main = signIn("13800000001", "123456");
         waitFor(() -> shown(main, R.id.tv_start).length() > 0);
+        // after a new login the screen shows what the express bus stored from the server
+        waitFor(() -> "南锣鼓巷".equals(PreferenceUtil.getValue("home_address", app())));
         main.findViewById(R.id.left_setting).performClick();
         next().findViewById(R.id.settings_address).performClick();
         Activity addresses = next();
+        assertEquals("南锣鼓巷 ", shown(addresses, R.id.common_address_home, R.id.common_address_company));
 
         addresses.findViewById(R.id.common_company).performClick();
         Activity picker = next();

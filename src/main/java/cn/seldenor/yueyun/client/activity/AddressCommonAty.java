@@ -116,9 +116,9 @@ public class AddressCommonAty extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, after onActivityResult. A non-empty singleton
-        // value therefore replaces what the result wrote, and a null or empty one falls back to
-        // the hint.
+        // Runs on every return to the foreground, after onActivityResult. A non-empty stored
+        // value (PublicUtils reads the same preferences) is shown, and a null or empty one falls
+        // back to the hint.
         if (PublicUtils.getInstance().getHomeBuilding()!=null&&
                 !StringUtils.isEmpty(PublicUtils.getInstance().getHomeBuilding())){
             commonAddressHome.setText(PublicUtils.getInstance().getHomeBuilding());
@@ -191,8 +191,7 @@ public class AddressCommonAty extends BaseActivity {
                     // The text has to be emptied for the hint to show.
                     commonAddressHome.setText("");
                     commonAddressHome.setHint(getString(R.string.please_homeaddress));
-                    // Clears both the stored preference and the singleton, or onResume would show
-                    // the old address again.
+                    // Clears the stored preference, or onResume would show the old address again.
                     PreferenceUtil.setEdit("home_address", "", getBaseContext());
                     PublicUtils.getInstance().setHomeBuilding("");
                 } else {

@@ -194,6 +194,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             PreferenceUtil.setEdit("age", response.getUser().getAge() + "", getBaseContext());
             PreferenceUtil.setEdit("mobile_phone", response.getUser().getMobile_phone(), getBaseContext());
             PreferenceUtil.setEdit("avator", response.getUser().getAvatar().getThumb(), getBaseContext());
+            PreferenceUtil.setEdit("drive_time", response.getUser().getOrder_amount() + "", getBaseContext());
             PublicUtils.getInstance().setAge(response.getUser().getAge());
             PublicUtils.getInstance().setAvator(response.getUser().getAvatar().getThumb());
             PublicUtils.getInstance().setMobilePhone(response.getUser().getMobile_phone());

@@ -203,6 +203,7 @@ public class RegisterActivity extends BaseActivity {
                             PreferenceUtil.setEdit("age", "" + call.getUser().getAge(), getBaseContext());
                             PreferenceUtil.setEdit("mobile_phone", call.getUser().getMobile_phone(), getBaseContext());
                             PreferenceUtil.setEdit("avator", call.getUser().getAvatar().getThumb(), getBaseContext());
+                            PreferenceUtil.setEdit("drive_time", "" + call.getUser().getOrder_amount(), getBaseContext());
 
                             PublicUtils.getInstance().setAge(call.getUser().getAge());
                             PublicUtils.getInstance().setAvator(call.getUser().getAvatar().getThumb());

@@ -8,6 +8,6 @@ public class FileUtil {
      * 外部存储的公共下载目录（DownloadManager可写入的位置）
      */
     public static String getExternalStoragePath() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS;
     }
 }

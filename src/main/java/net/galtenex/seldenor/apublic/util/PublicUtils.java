@@ -22,8 +22,6 @@ public class PublicUtils {
     private String address;
     private double lat;
     private double lon;
-    private String homeBuilding;
-    private String workBuilding;
 
     private PublicUtils() {
     }
@@ -100,18 +98,18 @@ public class PublicUtils {
     }
 
     public String getHomeBuilding() {
-        return homeBuilding;
+        return PreferenceUtil.getValue("home_address", context);
     }
 
     public void setHomeBuilding(String homeBuilding) {
-        this.homeBuilding = homeBuilding;
+        PreferenceUtil.setEdit("home_address", homeBuilding, context);
     }
 
     public String getWorkBuilding() {
-        return workBuilding;
+        return PreferenceUtil.getValue("company_address", context);
     }
 
     public void setWorkBuilding(String workBuilding) {
-        this.workBuilding = workBuilding;
+        PreferenceUtil.setEdit("company_address", workBuilding, context);
     }
 }
