@@ -82,9 +82,12 @@ public class ReferralJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawalRecordsShowEachStatusOnceAndARefreshReplacesThem() throws Exception {
+    public void withdrawalRecordsShowEachStatusOnceARefreshReplacesThemAndLoadMoreAfterASwitchShowsRows11To20() throws Exception {
         synchronized (server) {
             server.store().withdrawals.add(withdrawal(20, 0));
+            for (int i = 1; i <= 20; i++) {
+                server.store().withdrawals.add(withdrawal(i, 2));
+            }
         }
         Activity records = open(dashboard(), R.id.recommend_main_tv_menu3);
         waitFor(() -> shows(records, "-50.00"));
@@ -100,6 +103,14 @@ public class ReferralJobsTest extends AppTest {
         ((MaterialRefreshLayout) records.findViewById(R.id.mrl_refresh)).autoRefresh();
         waitFor(() -> rows(records, R.id.recom_btn3_lv_history) == 2 && shows(records, "-30.00"));
         assertEquals("0", server.lastRequest("withdraw/list").field("status"));
+
+        ((MaterialRefreshLayout) records.findViewById(R.id.mrl_refresh)).autoRefreshLoadMore();
+        waitFor(() -> "2".equals(server.lastRequest("withdraw/list").field("by_no")));
+        records.findViewById(R.id.recom_btn3_rb_fail).performClick();
+        waitFor(() -> rows(records, R.id.recom_btn3_lv_history) == 10);
+        ((MaterialRefreshLayout) records.findViewById(R.id.mrl_refresh)).autoRefreshLoadMore();
+        waitFor(() -> rows(records, R.id.recom_btn3_lv_history) == 20);
+        assertEquals("2", server.lastRequest("withdraw/list").field("by_no"));
     }
 
     @Test
@@ -172,7 +183,7 @@ public class ReferralJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawToAPickedCardIsCheckedAndShowsInTheRecords() throws Exception {
+    public void aCardBoundFromThePickerShowsThereAndAWithdrawToAPickedCardIsCheckedAndShowsInTheRecords() throws Exception {
         Activity dash = dashboard();
         Activity withdraw = open(dash, R.id.recommend_main_tv_withdraw);
         View submit = withdraw.findViewById(R.id.immediate_withdrawal);
@@ -181,6 +192,17 @@ public class ReferralJobsTest extends AppTest {
         Activity pick = open(withdraw, R.id.bankcardName);
         ListView list = (ListView) pick.findViewById(R.id.bankcard_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        Activity add = next();
+        type(add, R.id.bankcardphone, "13800000001");
+        type(add, R.id.bankcardno, "6228480010002345");
+        type(add, R.id.bankcardtype, "农业银行");
+        add.findViewById(R.id.bankcardselect).performClick();
+        waitFor(() -> server.code("13800000001", 4) != null);
+        type(add, R.id.bankcardcode, server.code("13800000001", 4));
+        assertEquals("绑定银行卡成功", toast(add.findViewById(R.id.bankcardcommit)));
+        shadowOf(pick).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> shows(pick, "农业银行(345)"));
         list.performItemClick(null, 0, 0);
         assertTrue(pick.isFinishing());
         shadowOf(withdraw).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

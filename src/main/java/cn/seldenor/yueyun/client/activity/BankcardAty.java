@@ -146,4 +146,13 @@ public class BankcardAty extends BaseActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the add-card screen, which sets no result: the list is loaded again.
+        if(requestCode==2){
+            setData();
+        }
+    }
+
 }

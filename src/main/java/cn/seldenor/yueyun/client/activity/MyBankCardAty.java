@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -38,7 +39,7 @@ public class MyBankCardAty extends BaseActivity {
     @Bind(R.id.iv_back)
     ImageView ivBack;
     @Bind(R.id.title_bar_right_menu)
-    ImageView titleBarRightMenu;
+    TextView titleBarRightMenu;
     private List<BankBean.BankCardBean> mOrderList;
     private MyBankcardAdapter mAdapter;
     private BanklistPresenter presenter;

@@ -95,7 +95,8 @@ public class RecommendDetailAty extends BaseActivity {
         // response.
         history_all = getIntent().getDoubleExtra("history_all", 0.00);
 
-        // Every change of the checked button reloads page 1 with the matching status.
+        // Every change of the checked button resets the page and reloads page 1 with the matching
+        // status.
         recomBtn3RgCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -110,6 +111,7 @@ public class RecommendDetailAty extends BaseActivity {
                         status = 2;
                         break;
                 }
+                mPage = 1;
                 mRecos.clear();
                 initData(1, status);
             }

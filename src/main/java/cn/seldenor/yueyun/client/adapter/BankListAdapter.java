@@ -108,9 +108,9 @@ BankListAdapter extends BaseAdapter {
                 convertView = footview;
                 break;
             case 1:
-                // Shows the card type followed by the card number from index 16 on, in
+                // Shows the card type followed by the card number's last three digits, in
                 // parentheses.
-                holder.bank_name.setText (chooselist.get (position).getBank_card_type () + "(" + chooselist.get (position).getBank_card ().substring (16) + ")");
+                holder.bank_name.setText (chooselist.get (position).getBank_card_type () + "(" + chooselist.get (position).getBank_card ().substring (chooselist.get (position).getBank_card ().length () - 3) + ")");
                 if (seleteds.contains (position)) {
                     holder.select_bank.setVisibility (View.VISIBLE);
                 } else {
