@@ -183,6 +183,43 @@ public class ReferralJobsTest extends AppTest {
     }
 
     @Test
+    public void myCardsScrolledBeforeTheReloadOnComingBackKeepTheirRows() throws Exception {
+        synchronized (server) {
+            for (int i = 0; i < 11; i++) {
+                ApiServer.BankCard c = new ApiServer.BankCard();
+                c.id = server.store().newId();
+                c.uid = 1;
+                c.name = "张三";
+                c.bank_card = "62220202001122334" + (10 + i);
+                c.bank_card_type = "建设银行";
+                server.store().bank_cards.add(c);
+            }
+        }
+        Activity cards = open(open(dashboard(), R.id.recommend_main_tv_withdraw), R.id.title_right_text);
+        waitFor(() -> rows(cards, R.id.rv_order) == 10);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(cards);
+        instrumentation.callActivityOnResume(cards);
+        cards.findViewById(R.id.rv_order).scrollBy(0, 2000);
+        waitFor(() -> rows(cards, R.id.rv_order) == 10 && shows(cards, "6222**** **** ****410"));
+    }
+
+    @Test
+    public void thePickerMarksTheCardPickedBeforeWhenItOpensAgain() throws Exception {
+        Activity withdraw = open(dashboard(), R.id.recommend_main_tv_withdraw);
+        Activity pick = open(withdraw, R.id.bankcardName);
+        ListView list = (ListView) pick.findViewById(R.id.bankcard_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        shadowOf(withdraw).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        Activity again = open(withdraw, R.id.bankcardName);
+        ListView shown = (ListView) again.findViewById(R.id.bankcard_list);
+        waitFor(() -> shown.getChildCount() == 2);
+        assertEquals(View.VISIBLE, shown.getChildAt(0).findViewById(R.id.select_bank).getVisibility());
+    }
+
+    @Test
     public void aCardBoundFromThePickerShowsThereAndAWithdrawToAPickedCardIsCheckedAndShowsInTheRecords() throws Exception {
         Activity dash = dashboard();
         Activity withdraw = open(dash, R.id.recommend_main_tv_withdraw);

@@ -62,6 +62,14 @@ public class AddNewcradAty extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
+    @Override
     public void initView() {
 
     }
@@ -112,7 +120,7 @@ public class AddNewcradAty extends BaseActivity {
 
             @Override
             public void onAccessTokenError(Throwable error) {
-
+                ToastSingleUtil.showShort(getBaseContext(),"绑定银行卡失败，请检查网络");
             }
 
         });

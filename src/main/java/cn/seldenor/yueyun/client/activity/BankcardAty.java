@@ -55,12 +55,13 @@ public class BankcardAty extends BaseActivity {
         ButterKnife.bind(this);
         setTitle(R.string.select_bankcard,"",false,0,null);
         chooselist = new ArrayList<>();
-        // Name of the card to preselect, matched against each card's getName().
+        // Type of the card to preselect (the caller's label, as this screen returns it), matched
+        // against each card's getBank_card_type() once the list has arrived.
         bankcard_name =  getIntent().getStringExtra("bankcard_name");
         setData();
         // Marks the matching card as selected in the adapter and makes it the only entry of mlist.
         for(int i =0 ; i<chooselist.size();i++){
-            if(bankcard_name.equals(chooselist.get(i).getName())){
+            if(bankcard_name.equals(chooselist.get(i).getBank_card_type())){
                 mlist.clear();
                 mAdapter.addSelected(i);
                 mlist.add(chooselist.get(i));
@@ -136,6 +137,15 @@ public class BankcardAty extends BaseActivity {
                     }else{
                         mAdapter.setData(chooselist, BankcardAty.this);
                     }
+                    // setData starts with no selection, so the preselected card is marked again.
+                    for(int i =0 ; i<chooselist.size();i++){
+                        if(bankcard_name.equals(chooselist.get(i).getBank_card_type())){
+                            mlist.clear();
+                            mAdapter.addSelected(i);
+                            mlist.add(chooselist.get(i));
+                        }
+                    }
+                    mAdapter.notifyDataSetChanged();
                 }else{
                     reLogin(call.getError_desc());
                 }

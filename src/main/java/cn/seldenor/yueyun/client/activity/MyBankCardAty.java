@@ -60,6 +60,9 @@ public class MyBankCardAty extends BaseActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 mPage = 1;
                 mOrderList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 presenter.YanZhengAsyncTask(mPage);
                 // The indicator stops as soon as the request is sent, not when the response
                 // arrives.
@@ -88,6 +91,9 @@ public class MyBankCardAty extends BaseActivity {
         // Returning from AddNewcradAty comes through here, so the list is rebuilt from page 1.
         mPage = 1;
         mOrderList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         setData(mPage);
     }
 

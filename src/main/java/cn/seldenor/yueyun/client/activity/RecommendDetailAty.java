@@ -113,6 +113,9 @@ public class RecommendDetailAty extends BaseActivity {
                 }
                 mPage = 1;
                 mRecos.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 initData(1, status);
             }
         });
@@ -124,6 +127,9 @@ public class RecommendDetailAty extends BaseActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 mPage = 1;
                 mRecos.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 presenter.YanZhengAsyncTask(mPage, status, 1);
                 mrlRefresh.finishRefresh();
             }

@@ -20,6 +20,7 @@ import cn.seldenor.yueyun.client.base.BaseActivity;
 import cn.seldenor.yueyun.client.model.entity.RecommendMembersBean;
 import cn.seldenor.yueyun.client.presenter.implement.RecommendMemberPresenter;
 import cn.seldenor.yueyun.client.presenter.view.IRecommendMemberView;
+import cn.seldenor.yueyun.client.utils.ToastUtil;
 
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
@@ -75,6 +76,9 @@ public class RecommendMemberAty extends BaseActivity {
             public void onRefresh(MaterialRefreshLayout refreshLayout) {
                 mPage=1;
                 mRecos.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 presenter.YanZhengAsyncTask(type1, type2,mPage);
                 mrlRefresh.finishRefresh();
             }
@@ -99,6 +103,7 @@ public class RecommendMemberAty extends BaseActivity {
         presenter = new RecommendMemberPresenter(this, new IRecommendMemberView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
+                ToastUtil.getToast(getBaseContext(), R.string.load_failed);
             }
 
             @Override
@@ -166,6 +171,9 @@ public class RecommendMemberAty extends BaseActivity {
         super.onResume();
         mPage = 1;
         mRecos.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         initData(type1, type2, 1);
     }
 

@@ -104,6 +104,8 @@ BankListAdapter extends BaseAdapter {
                 // are six or more cards.
                 if (position >= 6) {
                     footview.setVisibility (View.GONE);
+                } else {
+                    footview.setVisibility (View.VISIBLE);
                 }
                 convertView = footview;
                 break;
