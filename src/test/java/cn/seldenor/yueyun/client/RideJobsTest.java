@@ -32,7 +32,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import apiserver.ApiServer;
 import apiserver.ApiServer.Driver;
 import apiserver.ApiServer.Order;
 import apiserver.ExpressApi;
@@ -323,6 +325,25 @@ public class RideJobsTest extends AppTest {
         assertEquals(4, order.rank);
         assertEquals("车很干净", order.comment);
         assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void reportsAPaymentRequestTheServerFails() throws Exception {
+        endedOrder();
+        WaitAnswerActivity wait = resume();
+        waitFor(() -> wait.findViewById(R.id.end).getVisibility() == View.VISIBLE);
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        ApiServer.Handler pay = routes.get("kuaiche/kuaiche-pay");
+        // a failing handler makes the server answer 500
+        server.route("kuaiche/kuaiche-pay", request -> { throw new IllegalStateException("服务器维护中"); });
+        try {
+            wait.findViewById(R.id.to_pay).performClick();
+            wait.findViewById(R.id.weixin).performClick();
+            assertEquals("支付失败,请检查网络", waitForToast());
+            assertEquals(View.VISIBLE, wait.findViewById(R.id.end).getVisibility());
+        } finally {
+            server.route("kuaiche/kuaiche-pay", pay);
+        }
     }
 
     /** An order of seed user uid waiting for a driver, from 王府井 to 雍和宫 (4.8 km, 576 s planned). */

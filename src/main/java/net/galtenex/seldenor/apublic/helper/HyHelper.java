@@ -159,6 +159,18 @@ public class HyHelper
         return username;
     }
 
+    /**
+     * For logout: forgets what was cached for the signed-in user, so that the next account reads
+     * its own name, contacts, robots and profile.
+     */
+    public synchronized void reset()
+    {
+        username = null;
+        contactList = null;
+        robotList = null;
+        userProManager = null;
+    }
+
     public EaseNotifier getNotifier(){
         return easeUI.getNotifier();
     }

@@ -47,8 +47,9 @@ public class ToastUtil {
         view.setBackgroundColor(0xFF000000);
         view.setPadding(10, 10, 10, 10);
         if (null != mToast) {
-            //如果不为null，取消toast的显示并移除队列
-            mHandler.postDelayed(r, 0);
+            //如果不为null，移除排队的取消并换上新的文字
+            mHandler.removeCallbacks(r);
+            ((TextView) mToast.getView()).setText(msg);
         } else {
             //为null的时候将其初始化并添加到队列
             mToast = new Toast(context);

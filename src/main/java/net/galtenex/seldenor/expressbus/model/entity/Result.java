@@ -39,13 +39,16 @@ public class Result<T> {
      * @return 访问响应的 Result 对象
      */
     public static <T extends Result> Error buildError(@NonNull Response<T> response) {
-        // The server's error body is read first. If reading or JSON parsing fails, the message is
-        // chosen from the HTTP status code instead. Unlisted codes fall back to the response's own
-        // status message.
+        // The server's error body is read first. If reading or JSON parsing fails, or the body is
+        // empty, the message is chosen from the HTTP status code instead. Unlisted codes fall back
+        // to the response's own status message.
         Error error;
         try {
             // A body that parses but has no error_msg key leaves errorMessage null.
             error = EntityUtils.gson.fromJson(response.errorBody().string(), Error.class);
+            if (error == null) {
+                throw new JsonSyntaxException("empty error body");
+            }
         } catch (IOException | JsonSyntaxException e) {
             error = new Error();
             error.success = false;

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IToPayView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,9 +37,13 @@ public class ToPayPresenter implements IToPayPresenter {
         mCall.enqueue(new Callback<payBean>() {
             @Override
             public void onResponse(Call<payBean> call, Response<payBean> response) {
-                // body() is null for a non-2xx status, and that null reaches onToPayStart.
+                // body() is null for a non-2xx status, so that status goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIToPayView.onToPayStart(response.body());
+                    if (response.isSuccessful()) {
+                        mIToPayView.onToPayStart(response.body());
+                    } else {
+                        mIToPayView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

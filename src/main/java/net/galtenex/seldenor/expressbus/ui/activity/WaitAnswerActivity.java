@@ -208,6 +208,10 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      */
     private int acheive;
     private ValueAnimator valueAnimator;
+    /**
+     * Animates searching_tv1 (dotanima2), apart from valueAnimator, which animates loading.
+     */
+    private ValueAnimator searchingAnimator;
     private SubmitEvalutePresenter submitEvalutePresenter;
     private Thread judgeThread;
     private Thread thread_to_locate;
@@ -818,6 +822,10 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         if (mTimer != null) {
             mTimer.cancel();
         }
+        if (searchingAnimator != null) {
+            searchingAnimator.cancel();
+        }
+        searching_tv1 = null;
         if (mMapView != null) {
             aMap = null;
             mMapView.onDestroy();
@@ -875,16 +883,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         valueAnimator.start();
     }
 
-    /**
-     * This shares the single valueAnimator with dotanima. Only whichever method creates it first
-     * attaches its listener. If dotanima ran first, this call just restarts the loading-text
-     * animation and searching_tv1 keeps its old text.
-     */
     public void dotanima2(View view) {
-        if (valueAnimator == null) {
-            valueAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
-            valueAnimator.setRepeatCount(-1);
-            valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        if (searchingAnimator == null) {
+            searchingAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
+            searchingAnimator.setRepeatCount(-1);
+            searchingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int position = (int) animation.getAnimatedValue();
@@ -892,7 +895,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 }
             });
         }
-        valueAnimator.start();
+        searchingAnimator.start();
     }
 
     /**
