@@ -3,24 +3,32 @@ package cn.seldenor.yueyun.client;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
@@ -38,6 +47,7 @@ import cn.seldenor.yueyun.client.utils.PreferenceUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,6 +260,21 @@ public class ProfileJobsTest extends AppTest {
     }
 
     @Test
+    public void aLongPressOnAnAddressOnlyAsksToDeleteIt() throws Exception {
+        settings().findViewById(R.id.settings_address).performClick();
+        Activity addresses = next();
+        int[] rows = {R.id.common_home, R.id.common_company};
+        String[] asked = {"确定删除家的地址吗？", "确定删除公司地址吗？"};
+        for (int i = 0; i < rows.length; i++) {
+            longPress(addresses.findViewById(rows[i]));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(asked[i], shadowOf(dialog).getMessage().toString());
+            assertNull(shadowOf(app()).peekNextStartedActivity());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
     public void infoPagesDescriptionsAndTheCustomerServiceCall() throws Exception {
         Activity main = signIn("13800000001", "123456");
         main.findViewById(R.id.left_customer).performClick();
@@ -280,6 +305,38 @@ public class ProfileJobsTest extends AppTest {
         }
     }
 
+    @Test
+    public void onlyBackClosesTheInfoPages() throws Exception {
+        Activity settings = settings();
+        for (int id : new int[] {R.id.settings_about, R.id.settings_insurance}) {
+            settings.findViewById(id).performClick();
+            Activity page = next();
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+            assertFalse(page.isFinishing());
+            page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void aRebuiltHomeScreenRefreshesTheChatListOncePerMessage() throws Exception {
+        Activity main = signIn("13800000001", "123456");
+        main.recreate(); // as on rotation
+        idle();
+        int[] refreshes = {0};
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshes[0]++;
+            }
+        }, new IntentFilter("refresh_chat_list"));
+        EMMessage message = EMMessage.createTxtSendMessage("马上到", EMClient.getInstance().getCurrentUser());
+        message.setFrom("13900000002");
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        idle();
+        assertEquals(1, refreshes[0]);
+    }
+
     private static WebView web(Activity activity) {
         return (WebView) activity.findViewById(R.id.webview);
     }
@@ -302,6 +359,15 @@ public class ProfileJobsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         parent.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A press held past the long-press time, through the view's touch handling. */
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 
     /** Clicks the view that shows the text. */

@@ -106,14 +106,16 @@ public class AboutAty extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Back first steps through the WebView history; once there is no history left, the
-        // activity finishes.
+        // activity finishes. Other keys get the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) &&
         webview.canGoBack()) {
         webview.goBack();
         //返回上一页面
         return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
         finish();
+        } else {
+        return super.onKeyDown(keyCode, event);
         }
         //直接退出
         return false;

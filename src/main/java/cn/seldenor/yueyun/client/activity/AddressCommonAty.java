@@ -81,7 +81,7 @@ public class AddressCommonAty extends BaseActivity {
             });
             builder2.create();
             builder2.show();
-            return false;
+            return true;
             }
         });
         commonCompany.setOnLongClickListener(new View.OnLongClickListener() {
@@ -108,7 +108,7 @@ public class AddressCommonAty extends BaseActivity {
                 });
                 builder2.create();
                 builder2.show();
-                return false;
+                return true;
             }
         });
     }

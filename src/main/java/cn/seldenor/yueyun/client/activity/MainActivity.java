@@ -470,6 +470,7 @@ public class MainActivity extends FragmentActivity{
             unregisterReceiver(revertBroadcastReceive2);
         }
         PgyUpdateManager.unregister();
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     /**
@@ -607,8 +608,8 @@ public class MainActivity extends FragmentActivity{
     }
 
     /**
-     * Registered in onCreate. Each received message goes to the notifier, and its sender's "nick"
-     * and "avatar" attributes are cached in UserProfileManager.
+     * Registered in onCreate and removed in onDestroy. Each received message goes to the notifier,
+     * and its sender's "nick" and "avatar" attributes are cached in UserProfileManager.
      */
     EMMessageListener messageListener = new EMMessageListener() {
 

@@ -127,10 +127,13 @@ public class SafeServiceActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first walks the WebView's own history. Only when there is nothing to go back to
-        // does it close the screen.
+        // does it close the screen. Other keys get the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
+        }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         finish();
         return false;
