@@ -39,7 +39,8 @@ import java.util.UUID;
  * express bus's):
  *   start(port) / baseUrl() / store() / url("files/x.png") (absolute URL of a served file)
  *   route(path, handler)   path as written in the ApiService, e.g. "user/signin" (trimmed: Retrofit sends
- *                          "kuaiche/cost-details " as %20, the server trims it)
+ *                          "kuaiche/cost-details " as %20, the server trims it); a handler that throws answers 500
+ *   reset()                seed data and the endpoint files' routes back, log emptied
  *   requests(), lastRequest(path), clearLog()   the request log: path + fields of every API call
  *   lastCode(phone), code(phone, type)           verification codes sent (there is no SMS)
  *   Handler.handle(Request) returns an object Gson serialises (ok(), fail(desc), expired(), or a bean)
@@ -514,12 +515,14 @@ public class ApiServer {
         log.clear();
     }
 
-    /** Back to the seed data with an empty log, so that each test starts from the same state. */
+    /** Back to the seed data and routes with an empty log, so that each test starts from the same state. */
     public synchronized void reset() throws IllegalAccessException {
         Store seed = load("seed.json", Store.class);
         for (java.lang.reflect.Field field : Store.class.getFields()) {
             field.set(store, field.get(seed));
         }
+        ClientApi.register(this);
+        ExpressApi.register(this);
         log.clear();
     }
 

@@ -121,6 +121,18 @@ public class AccountJobsTest extends AppTest {
         assertEquals(MainActivity.class, next().getClass());
     }
 
+    /** The alias the push service keeps for this install. */
+    private static String pushAlias() {
+        return app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null);
+    }
+
+    @Test
+    public void aFirstLoginBeforePushRegistrationAliasesPushesToTheUser() throws Exception {
+        SPUtils.remove(app(), "deviceId");
+        signIn("13800000001", "123456");
+        assertEquals("1", pushAlias());
+    }
+
     private static Activity loginScreen() throws Exception {
         PreferenceUtil.setEditB("isFirstRunLead", false, app());
         launch();
@@ -181,6 +193,36 @@ public class AccountJobsTest extends AppTest {
         assertEquals("小王", ((TextView) main.findViewById(R.id.left_name)).getText().toString());
         assertEquals("出行：0次", ((TextView) main.findViewById(R.id.left_mileage)).getText().toString());
         assertEquals("abc123", server.store().userByPhone(phone).password);
+    }
+
+    @Test
+    public void registerErrorStatusesAreShownThenAFirstSignUpAliasesPushesToTheNewUser() throws Exception {
+        SPUtils.remove(app(), "deviceId");
+        Activity register = open(loginScreen(), R.id.userlogin_register);
+        String phone = "13800000009";
+        type(register, R.id.userregister_phone, phone);
+        type(register, R.id.userregister_verification, "0");
+        type(register, R.id.userregister_password, "abc123");
+        type(register, R.id.userregister_realname, "小王");
+        ApiServer.Handler down = request -> {
+            throw new IllegalStateException("server error");
+        };
+        server.route("user/sendverifycode", down);
+        server.route("user/signup", down);
+        register.findViewById(R.id.userregister_obtain).performClick();
+        assertEquals(string(R.string.send_fail), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        register.findViewById(R.id.userregister_commit).performClick();
+        assertEquals(string(R.string.register_fail), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.reset();
+        register.findViewById(R.id.userregister_obtain).performClick();
+        assertEquals(string(R.string.verification_code_succeed), waitForToast());
+        type(register, R.id.userregister_verification, server.lastCode(phone));
+        register.findViewById(R.id.userregister_commit).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(server.store().userByPhone(phone).id + "", pushAlias());
     }
 
     @Test

@@ -183,6 +183,14 @@ public class ForgetPasswordActivity extends BaseActivity{
             forgetPresenter.forgetAsyncTask(phoneNumber,verification,password);
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
+    }
+
     /**
      * 定时器
      */

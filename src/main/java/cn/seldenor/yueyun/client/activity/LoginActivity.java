@@ -176,10 +176,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
                 }
             });
-            updateHyInfo(mobile_phone, "123456", response.getUser().getNickname(), response.getUser().getAvatar().getThumb());
+            updateHyInfo(mobile_phone, password, response.getUser().getNickname(), response.getUser().getAvatar().getThumb());
             if (TextUtils.isEmpty((String) SPUtils.get(this, "deviceId", ""))) {
                 //极光推送绑定别名
-                MyApplication.getInstance().setJpushAlias(PreferenceUtil.getValue("uid", this) + "");
+                MyApplication.getInstance().setJpushAlias(response.getUser().getId() + "");
             } else {
                 //极光推送绑定别名
                 MyApplication.getInstance().setJpushAlias((String) SPUtils.get(this, "deviceId", ""));

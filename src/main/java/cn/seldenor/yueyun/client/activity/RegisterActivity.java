@@ -186,10 +186,9 @@ public class RegisterActivity extends BaseActivity {
                             ToastUtil.getToast(getBaseContext(), R.string.register_succeed2);
 
                             // The push alias uses the stored deviceId when there is one, otherwise
-                            // the stored uid. That uid is read before the new one is written just
-                            // below.
+                            // the new user's id.
                             if (TextUtils.isEmpty((String) SPUtils.get(RegisterActivity.this, "deviceId", ""))) {
-                                MyApplication.getInstance().setJpushAlias(PreferenceUtil.getValue("uid", RegisterActivity.this) + "");
+                                MyApplication.getInstance().setJpushAlias("" + call.getUser().getId());
                             } else {
                                 MyApplication.getInstance().setJpushAlias((String) SPUtils.get(RegisterActivity.this, "deviceId", ""));
                             }
@@ -266,6 +265,14 @@ public class RegisterActivity extends BaseActivity {
             });
             yanZhengPresenter.YanZhengAsyncTask(phoneNumber, 1);
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (time != null) {
+            time.cancel();
         }
     }
 

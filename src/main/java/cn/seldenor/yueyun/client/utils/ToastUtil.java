@@ -50,17 +50,16 @@ public class ToastUtil {
         tv.setBackgroundColor(Color.BLACK);
         tv.setPadding(10, 10, 10, 10);
         if(mToast != null){
-            // Even with zero delay, r runs only after this method returns, so show() below still
-            // acts on an existing toast.
-            mHandler.postDelayed(r, 0);
+            // The shared toast takes the new text, and the earlier call's pending cancel is dropped.
+            mHandler.removeCallbacks(r);
+            mToast.setView(tv);
         }else{
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
             mToast.setGravity(Gravity.BOTTOM, 0, 150);
             mToast.setView(tv);
         }
-        // Each call adds another pending cancel. Earlier ones are not removed, so a quick second
-        // call can be cut short by the first call's cancel.
+        // Each call's cancel is the only one pending, so its message shows for about one second.
         mHandler.postDelayed(r, 1000);
         mToast.show();
     }

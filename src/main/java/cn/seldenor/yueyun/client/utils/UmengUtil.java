@@ -63,7 +63,8 @@ public class UmengUtil {
 
     private static class MyUMAuthListeren implements UMAuthListener{
         /**
-         * Held weakly, so a pending SDK callback does not keep a finished Activity alive.
+         * Held weakly, so a pending SDK callback does not keep a finished Activity alive. Once it is
+         * gone, the callbacks show no toast.
          */
         private WeakReference<Activity> reference;
         public MyUMAuthListeren(Activity context){
@@ -75,12 +76,18 @@ public class UmengUtil {
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            Toast.makeText(reference.get(), "认证成功", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证成功", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            Toast.makeText(reference.get(), "认证失败", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证失败", Toast.LENGTH_SHORT).show();
+            }
             // The throwable may be null, and then only the toast is shown.
             if (t != null) {
                 t.printStackTrace();
@@ -90,7 +97,10 @@ public class UmengUtil {
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            Toast.makeText(reference.get(), "认证取消", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "认证取消", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -109,12 +119,18 @@ public class UmengUtil {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            Toast.makeText(reference.get(), "分享成功", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            Toast.makeText(reference.get(), "分享失败", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+            }
             if (t != null) {
                 t.printStackTrace();
                 Log.e("throw", "throw: " + t.getMessage());
@@ -123,7 +139,10 @@ public class UmengUtil {
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Toast.makeText(reference.get(), "分享取消", Toast.LENGTH_SHORT).show();
+            Activity activity = reference.get();
+            if (activity != null) {
+                Toast.makeText(activity, "分享取消", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

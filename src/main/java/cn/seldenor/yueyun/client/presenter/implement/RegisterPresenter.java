@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,14 +48,17 @@ public class RegisterPresenter implements IRegisterPresenter {
           mCall.enqueue(new Callback<User>() {
               @Override
               public void onResponse(Call<User> call, Response<User> response) {
-                  // Only a 2xx reply reaches the view here; onFailure covers network and
-                  // conversion errors, not HTTP error codes.
+                  // A 2xx reply reaches onLoginStart and any other status onAccessTokenError;
+                  // onFailure covers network and conversion errors.
                   if (response.isSuccessful()) {
                       if (ActivityUtils.isAlive(activity)) {
                           progressDialog.stopProgressDialog();
                           registerView.onLoginStart(response.body());
                       }
 
+                  } else if (ActivityUtils.isAlive(activity)) {
+                      progressDialog.stopProgressDialog();
+                      registerView.onAccessTokenError(new HttpException(response));
                   }
                   mCall = null;
 

@@ -12,6 +12,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -39,11 +40,14 @@ public class YanZhengPresenter implements IYanZhengPresenter {
 
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
-                    // Only a successful response that arrives while the activity is alive closes
-                    // the dialog and reaches the view.
+                    // Only a response that arrives while the activity is alive closes the dialog and
+                    // reaches the view; a non-2xx status is reported as an error.
                     if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
                         yanZhengView.onYanZhengStart(response.body());
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        yanZhengView.onAccessTokenError(new HttpException(response));
                     }
                     // Cleared on every outcome so the next call can send again.
                     mCall = null;
