@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import apiserver.ApiServer.Order;
 import cn.jpush.android.api.JPushInterface;
 import cn.seldenor.yueyun.client.activity.LoginActivity;
 import cn.seldenor.yueyun.client.activity.MessageAty;
+import cn.seldenor.yueyun.client.activity.MyMessageActivity;
 import cn.seldenor.yueyun.client.activity.MyOrderActivity;
 import cn.seldenor.yueyun.client.utils.PreferenceUtil;
 import net.galtenex.seldenor.apublic.ChattingActivity;
@@ -86,6 +89,31 @@ public class TripsMessagesJobsTest extends AppTest {
         refresh.autoRefreshLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("2", server.lastRequest("orderlist/published").fields.get("by_no"));
+    }
+
+    @Test
+    public void myTripsDropTheirRowsWhileAReloadIsOnItsWay() throws Exception {
+        Activity main = signIn("13800000001", "123456");
+        order(1, 10, 0, 7, 1496000000, "北京站", "天安门");
+        main.findViewById(R.id.left_order).performClick();
+        idle();
+        ActivityController<MyOrderActivity> trips =
+                Robolectric.buildActivity(MyOrderActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) trips.get().findViewById(R.id.rv_order);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        // while the server holds the reply, a row still shown would index the emptied list when tapped
+        synchronized (server) {
+            ((MaterialRefreshLayout) trips.get().findViewById(R.id.mrl_refresh)).autoRefresh();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 1);
+        synchronized (server) {
+            trips.pause().resume();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test
@@ -153,6 +181,72 @@ public class TripsMessagesJobsTest extends AppTest {
         tap(list, 2);
         assertEquals("欢迎使用约车，首单立减10元。", text(next().getWindow().getDecorView(), R.id.item_home_message_tv_message));
         assertNull(server.lastRequest("message/read"));
+    }
+
+    @Test
+    public void systemMessagesDropTheirRowsWhileAReloadIsOnItsWayAndRefreshOnANewView() throws Exception {
+        Activity main = signIn("13800000001", "123456");
+        main.findViewById(R.id.title_bar_right_menu).performClick();
+        idle();
+        ActivityController<MessageAty> centre =
+                Robolectric.buildActivity(MessageAty.class, shadowOf(app()).getNextStartedActivity()).setup();
+        RecyclerView list = (RecyclerView) centre.get().findViewById(R.id.rv_order);
+        MaterialRefreshLayout refresh = (MaterialRefreshLayout) centre.get().findViewById(R.id.mrl_refresh);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        // while the server holds the reply, a row still shown would index the emptied list when tapped
+        synchronized (server) {
+            refresh.autoRefresh();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 3);
+        synchronized (server) {
+            centre.pause().resume();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 3);
+
+        // the fragment's view is destroyed and made again, as a pager does, and then pulled
+        FragmentManager fragments = centre.get().getSupportFragmentManager();
+        Fragment messages = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(messages).commitNow();
+        fragments.beginTransaction().attach(messages).commitNow();
+        waitFor(() -> list.getChildCount() == 3);
+        server.clearLog();
+        refresh.autoRefresh();
+        waitFor(() -> server.lastRequest("message/all") != null && list.getChildCount() == 3);
+    }
+
+    @Test
+    public void messageListLoadsMoreAfterAPullDuringTheFirstPageAndDropsRowsOnReload() throws Exception {
+        signIn("13800000001", "123456");
+        ActivityController<MyMessageActivity> centre = Robolectric.buildActivity(MyMessageActivity.class);
+        MaterialRefreshLayout refresh;
+        synchronized (server) {
+            centre.setup();
+            refresh = (MaterialRefreshLayout) centre.get().findViewById(R.id.mrl_refresh);
+            // the first page is still on its way
+            refresh.autoRefreshLoadMore();
+        }
+        RecyclerView list = (RecyclerView) centre.get().findViewById(R.id.rv_order);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        synchronized (server) {
+            refresh.autoRefresh();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 3);
+        synchronized (server) {
+            centre.pause().resume();
+            idle();
+            assertEquals(0, list.getChildCount());
+        }
+        waitFor(() -> list.getChildCount() == 3);
+        server.clearLog();
+        refresh.autoRefreshLoadMore();
+        waitFor(() -> server.lastRequest("message/all") != null);
+        assertEquals("2", server.lastRequest("message/all").fields.get("by_no"));
     }
 
     @Test

@@ -78,12 +78,13 @@ public class SystemMessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is cached, so the list and listener below are created once per cached
-        // view.
+        // view. onDestroyView unbinds the fields, so a cached view is bound to them again.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
                 parent.removeView(view);
             }
+            ButterKnife.bind(this, view);
             return view;
         }
         view = inflater.inflate(R.layout.viewpager_item, container, false);
@@ -106,6 +107,9 @@ public class SystemMessageFragment extends Fragment {
                 // of being appended after them.
                 mPage = 1;
                 mOrderList.clear();
+                if (mAdapter!=null){
+                    mAdapter.notifyDataSetChanged();
+                }
                 mMessagePresenter.YanZhengAsyncTask(mPage);
                 mrlRefresh.finishRefresh();
             }
@@ -147,6 +151,9 @@ public class SystemMessageFragment extends Fragment {
         // Runs each time the fragment resumes. It clears the list, restarts at page 1 and builds a
         // new presenter, which the refresh listener and receiver then use.
         mOrderList.clear();
+        if (mAdapter!=null){
+            mAdapter.notifyDataSetChanged();
+        }
         mPage = 1;
         initMessageRecently(mPage);
     }
@@ -157,6 +164,10 @@ public class SystemMessageFragment extends Fragment {
         mMessagePresenter = new MessagePresenter(getActivity(), new IMessageView() {
             @Override
             public void onLoginStart(@NonNull MessagessBean call) {
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (getActivity()==null){
+                    return;
+                }
                 // succeed == 1 means success. A null message list leaves the list unchanged but
                 // still refreshes the view.
                 if (call.getSucceed()==1){
@@ -246,6 +257,9 @@ public class SystemMessageFragment extends Fragment {
         ReadMessagePresenter messagePresenter = new ReadMessagePresenter(getActivity(), new IYanZhengView() {
             @Override
             public void onYanZhengStart(@NonNull RegisterBean call) {
+                if (getActivity()==null){
+                    return;
+                }
                 if (call.getSucceed()==1){
                     // The "read2" broadcast tells any registered receiver that a message's read
                     // state changed.

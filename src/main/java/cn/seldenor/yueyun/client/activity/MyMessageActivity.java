@@ -68,6 +68,9 @@ public class MyMessageActivity extends BaseActivity {
                 mPage = 1;
                 //清除多余的数据
                 mOrderList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 //请求消息数据
                 myorderPresenter.YanZhengAsyncTask(mPage);
                 //设置刷新组件为刷新结束
@@ -76,8 +79,8 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 Log.i("dasdas23123", myorderPresenter.isSymbol() + "");
-                // Paging is skipped entirely while isSymbol() is true, and the load-more spinner
-                // is then never finished here.
+                // Paging is skipped entirely while isSymbol() is true, but the load-more spinner
+                // is finished either way.
                 if(!myorderPresenter.isSymbol()){
                     // The page only advances when something is already loaded, so an empty list
                     // asks again for the current page.
@@ -86,9 +89,9 @@ public class MyMessageActivity extends BaseActivity {
                     }
                     //请求消息数据
                     myorderPresenter.YanZhengAsyncTask(mPage);
-                    //设置加载更多为刷新结束
-                    mrlRefresh.finishRefreshLoadMore();
                 }
+                //设置加载更多为刷新结束
+                mrlRefresh.finishRefreshLoadMore();
             }
         });
     }
@@ -113,6 +116,9 @@ public class MyMessageActivity extends BaseActivity {
         // Returning from the detail screen reloads from page 1, so read states fetched from the
         // server replace the old ones.
         mOrderList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         mPage=1;
         getOrderList();
 
@@ -156,7 +162,7 @@ public class MyMessageActivity extends BaseActivity {
                                 if(is_readed==0){
                                     // Unread messages open the detail screen only after the server
                                     // confirms they were marked read.
-                                    readmessage( mOrderList.get(vh.getLayoutPosition()).getId(),mOrderList.get(vh.getLayoutPosition()).getContent() );
+                                    readmessage( mOrderList.get(vh.getLayoutPosition()).getId(),mOrderList.get(vh.getLayoutPosition()).getContent(),mOrderList.get(vh.getLayoutPosition()).getCreated_at() );
                                 }else{
                                     //进入详情
                                     Intent intent = new Intent(getBaseContext(), MessageDetailedAty.class);
@@ -188,10 +194,11 @@ public class MyMessageActivity extends BaseActivity {
         });
         myorderPresenter.YanZhengAsyncTask(mPage);
     }
-    private void readmessage(final int id, final String  content) {
+    private void readmessage(final int id, final String  content, final int time) {
         ReadMessagePresenter messagePresenter= new ReadMessagePresenter(this, new IYanZhengView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
+                ToastUtil.getToast(getBaseContext(),R.string.load_failed);
             }
             @Override
             public void onYanZhengStart(@NonNull RegisterBean call) {
@@ -202,6 +209,7 @@ public class MyMessageActivity extends BaseActivity {
                     Intent intent = new Intent(getBaseContext(), MessageDetailedAty.class);
                     intent.putExtra("id", id);
                     intent.putExtra("content", content);
+                    intent.putExtra("time", time);
                     startActivity(intent);
                 }else{
                     reLogin(call.getError_desc());

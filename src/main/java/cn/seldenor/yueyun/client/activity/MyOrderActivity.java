@@ -77,6 +77,9 @@ public class MyOrderActivity extends BaseActivity {
                 // callback clears it again when mPage is 1.
                 mPage = 1;
                 mOrderList.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
                 myorderPresenter.YanZhengAsyncTask(mPage);
                 // The spinner is dismissed right after the request is issued, without waiting for
                 // the response.
@@ -105,6 +108,9 @@ public class MyOrderActivity extends BaseActivity {
         // so changed order statuses show up.
         mPage = 1;
         mOrderList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         getOrderList();
     }
 

@@ -59,6 +59,7 @@ public class MyOrderAdapter extends BaseRecyclerAdapter<OrderEntity.OrdersBean> 
             holder.setText(R.id.tv_start, pinchesBean.getLocation().getBuilding());
             int seat_num=pinchesBean.getZuche_info ().getZuche_seat_num ();
             int car_type=pinchesBean.getZuche_info ().getZuche_car_type ();
+            cartype="";
             if(car_type==1){
                 cartype="经济型 ";
             }else if(car_type==2){
