@@ -15,8 +15,8 @@ import java.util.List;
  * Stand-in for the AMap location SDK's AMapLocationClient. The device is Android's LocationManager:
  * a fix is the newer of the GPS and network providers' last known locations, with the city, city
  * code, address and POI name of the nearest place in amap-data.json. startLocation delivers one fix
- * on the main looper (every caller asks for one, with its address), unless stopLocation comes
- * first. With no fix the listeners get error 13 ("定位失败").
+ * on the main looper (every caller asks for one, with its address), unless stopLocation or
+ * onDestroy comes first. With no fix the listeners get error 13 ("定位失败").
  */
 public class AMapLocationClient {
 
@@ -64,6 +64,12 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(deliver);
+    }
+
+    /** Stops a pending fix and lets go of the listeners; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
     }
 
     public boolean isStarted() {

@@ -1,5 +1,6 @@
 package cn.seldenor.yueyun.client;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -103,6 +104,15 @@ public class ExpressJobsTest extends AppTest {
         idle();
         assertNear(mall, centre(), 2);
         assertEquals("国贸商城", text(R.id.tv_start));
+    }
+
+    @Test
+    public void aFixArrivingAfterTheHomeScreenClosedIsDropped() throws Exception {
+        signInAt(GUOMAO);
+        // The user taps locate, and the home screen is taken down before the fix comes.
+        home.findViewById(R.id.myLocation).performClick();
+        closeScreens();
+        idle();
     }
 
     @Test
@@ -268,6 +278,26 @@ public class ExpressJobsTest extends AppTest {
     }
 
     @Test
+    public void aRefusedFareFreesTheBackKey() throws Exception {
+        signInAt(GUOMAO);
+        Map<String, ApiServer.Handler> routes = field(server, "routes");
+        ApiServer.Handler price = routes.get("price/calculate-price");
+        server.route("price/calculate-price", r -> ApiServer.fail("暂不支持该服务类型"));
+        try {
+            pick(R.id.tv_end, "三里屯", "三里屯太古里");
+            waitFor(() -> "暂不支持该服务类型".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, home.findViewById(R.id.cardview3).getVisibility());
+            assertFalse(((ValueAnimator) field(fragment(), "valueAnimator")).isRunning());
+            // Back returns to the pickup screen.
+            assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertEquals(View.VISIBLE, home.findViewById(R.id.cardview1).getVisibility());
+            assertEquals("到哪里去", text(R.id.tv_end));
+        } finally {
+            server.route("price/calculate-price", price);
+        }
+    }
+
+    @Test
     public void publishPooledWithSeatsThenExclusive() throws Exception {
         signInAt(GUOMAO);
         LatLng end = new LatLng(39.9335, 116.4546);
@@ -325,6 +355,27 @@ public class ExpressJobsTest extends AppTest {
         assertEquals("1", sent.get("seat_num"));
         assertEquals(String.valueOf((int) (ExpressApi.price(metres, seconds) * 100)), sent.get("offer_price"));
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pooledRideKeepsThePooledFareForANewDestination() throws Exception {
+        signInAt(GUOMAO);
+        pick(R.id.tv_end, "三里屯", "三里屯太古里");
+        waitFor(() -> home.findViewById(R.id.cardview2).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.pinche_RL).performClick();
+        // Back, and another destination: pooling stays chosen and is published at the pooled fare.
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        pick(R.id.tv_end, "西单", "西单大悦城");
+        waitFor(() -> home.findViewById(R.id.cardview2).getVisibility() == View.VISIBLE);
+        Map<String, String> priced = server.lastRequest("price/calculate-price").fields;
+        double metres = Double.parseDouble(priced.get("distance"));
+        double seconds = Double.parseDouble(priced.get("duration"));
+        home.findViewById(R.id.call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.i_know).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Map<String, String> sent = server.lastRequest("kuaiche/publish-kuaiche").fields;
+        assertEquals("1", sent.get("car_pooling"));
+        assertEquals(String.valueOf(Math.round(ExpressApi.poolPrice(metres, seconds) * 100)), sent.get("offer_price"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -412,8 +412,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                         public void onClick(View view) {
                             Log.i("321", "" + tv_number.getText().toString());
                             // The price text can contain "," separators, and these must be removed
-                            // before Double.valueOf. It is then sent in hundredths and truncated
-                            // toward zero, so "1,234.5" becomes 123450.
+                            // before Double.valueOf. It is then sent in hundredths, rounded to the
+                            // nearest, so "1,234.5" becomes 123450 and "19.9" becomes 1990.
                             if (offer_price.contains(",")) {
                                 offer_price = offer_price.replace(",", "");
                             }
@@ -421,7 +421,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                             // Car-pooling sends the seat count shown in tv_number. Duration and
                             // distance are rounded with Math.rint, which rounds halves to even
                             // (2.5 → 2, 3.5 → 4).
-                            publishPresenter.publishAsyncTask(PreferenceUtil.getValue("uid", getActivity().getBaseContext()), PreferenceUtil.getValue("sid", getActivity().getBaseContext()), "10", "" + car_pooling, DateUtils.getTime(), mTvStart.getText().toString(), mStartLatLng.longitude + "", mStartLatLng.latitude + "", mTvEnd.getText().toString(), mEndLatLng.longitude + "", mEndLatLng.latitude + "", (int) (Double.valueOf(offer_price) * 100) + "", (int) Math.rint(duration) + "", (int) Math.rint(distance) + "", tv_number.getText().toString());
+                            publishPresenter.publishAsyncTask(PreferenceUtil.getValue("uid", getActivity().getBaseContext()), PreferenceUtil.getValue("sid", getActivity().getBaseContext()), "10", "" + car_pooling, DateUtils.getTime(), mTvStart.getText().toString(), mStartLatLng.longitude + "", mStartLatLng.latitude + "", mTvEnd.getText().toString(), mEndLatLng.longitude + "", mEndLatLng.latitude + "", Math.round(Double.valueOf(offer_price) * 100) + "", (int) Math.rint(duration) + "", (int) Math.rint(distance) + "", tv_number.getText().toString());
                             dialog.dismiss();
                         }
                     });
@@ -438,7 +438,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                     // The non-pooling order sends seat_num, which the non-pooling toggle resets to
                     // 1.
-                    publishPresenter.publishAsyncTask(PreferenceUtil.getValue("uid", getActivity().getBaseContext()), PreferenceUtil.getValue("sid", getActivity().getBaseContext()), "10", "" + car_pooling, DateUtils.getTime(), mTvStart.getText().toString(), mStartLatLng.longitude + "", mStartLatLng.latitude + "", mTvEnd.getText().toString(), mEndLatLng.longitude + "", mEndLatLng.latitude + "", (int) (Double.valueOf(offer_price) * 100) + "", (int) Math.rint(duration) + "", (int) Math.rint(distance) + "", seat_num + "");
+                    publishPresenter.publishAsyncTask(PreferenceUtil.getValue("uid", getActivity().getBaseContext()), PreferenceUtil.getValue("sid", getActivity().getBaseContext()), "10", "" + car_pooling, DateUtils.getTime(), mTvStart.getText().toString(), mStartLatLng.longitude + "", mStartLatLng.latitude + "", mTvEnd.getText().toString(), mEndLatLng.longitude + "", mEndLatLng.latitude + "", Math.round(Double.valueOf(offer_price) * 100) + "", (int) Math.rint(duration) + "", (int) Math.rint(distance) + "", seat_num + "");
                 }
             }
         });
@@ -859,7 +859,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     public void onDestroy() {
         Log.i("dsadvqwee", "onDestroy");
         // The map view is destroyed once and then nulled. The shared Timer is cancelled as a
-        // whole, so it cannot run pulse tasks again.
+        // whole, so it cannot run pulse tasks again. The location client is destroyed first, so
+        // no fix arrives afterwards.
+        mLocationClient.onDestroy();
         if (mMapView != null) {
             aMap = null;
             mMapView.onDestroy();
@@ -1140,6 +1142,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
     @Override
     public void onAccessTokenError(Throwable e) {
+        // Shared by the fare estimate and the publish. A failed estimate ends the loading card and
+        // dots as a refused one does; after a publish they are already stopped.
+        cardview3.setVisibility(View.GONE);
+        valueAnimator.cancel();
         ToastUtil.getNormalToast(getActivity(), "网络请求失败！");
     }
 
@@ -1204,8 +1210,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
     @Override
     public void onEvalutePriceStart(@NonNull evalutePriceBean call) {
-        // Both prices come back as strings. The default offer is the non-pooling price, matching
-        // the toggle that starts selected.
+        // Both prices come back as strings. The offer is the price of the toggle that is selected:
+        // non-pooling at first, and the pooling choice is kept when a new destination is priced.
         if (call.getSucceed() == 1) {
             Log.i("678", "" + call.getPincheprice());
             Log.i("678", "" + call.getPrice());
@@ -1224,10 +1230,14 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             pinche_y_textview2.setText("约" + yes_price + "元");
             pinche_n_textview2.setText("约" + no_price + "元");
 
-            offer_price = no_price;
+            offer_price = car_pooling == 1 ? yes_price : no_price;
 
-        } else
+        } else {
+            // A refused estimate also ends the loading card and dots, so back can leave the route.
+            cardview3.setVisibility(View.GONE);
+            valueAnimator.cancel();
             ToastUtil.getNormalToast(getActivity(), call.getError_desc());
+        }
     }
 
     /**
