@@ -48,6 +48,7 @@ import net.galtenex.seldenor.expressbus.ui.activity.complaints_Activity;
 import net.galtenex.seldenor.expressbus.widget.TTSController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,6 +217,24 @@ public class RideJobsTest extends AppTest {
         assertEquals("成功取消该订单", waitForToast());
         assertEquals(ExpressApi.CANCELLED, order.status);
         assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void reportsACancelRequestTheServerFails() throws Exception {
+        Order order = order(1, 0);
+        ExpressApi.accept(server, order.id);
+        WaitAnswerActivity wait = resume();
+        waitFor(() -> wait.findViewById(R.id.wait).getVisibility() == View.VISIBLE);
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        ApiServer.Handler cancel = routes.get("kuaiche/cancel");
+        server.route("kuaiche/cancel", request -> { throw new IllegalStateException("服务器维护中"); });
+        try {
+            wait.findViewById(R.id.cancel_order).performClick();
+            assertEquals("取消订单失败，请检查网络！", waitForToast());
+            assertFalse(wait.isFinishing());
+        } finally {
+            server.route("kuaiche/cancel", cancel);
+        }
     }
 
     @Test

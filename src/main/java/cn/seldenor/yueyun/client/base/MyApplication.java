@@ -91,6 +91,7 @@ public class MyApplication extends Application {
         PreferenceUtil.setEdit("sid", "", instance);
         instance.setJpushAlias("");
         EMClient.getInstance().logout(true);
+        HyHelper.getInstance().reset();
         PublicUtils.getInstance().setSid("");
         PublicUtils.getInstance().setUid(0);
     }

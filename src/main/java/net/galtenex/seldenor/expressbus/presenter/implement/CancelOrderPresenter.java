@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ICancelOrderView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -38,8 +39,12 @@ public class CancelOrderPresenter implements ICancelOrderPresenter {
             @Override
             public void onResponse(Call<cancelBean> call, Response<cancelBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mICancelOrderView.onCancelStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mICancelOrderView.onCancelStart(response.body());
+                    } else {
+                        mICancelOrderView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

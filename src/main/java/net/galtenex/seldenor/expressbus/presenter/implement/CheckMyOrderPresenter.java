@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ICheckMyOrderView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,8 +43,12 @@ public class CheckMyOrderPresenter implements ICheckMyOrderPresenter {
                     // The dialog is closed only if the activity is alive. Otherwise it is left as
                     // is.
                     progressDialog.stopProgressDialog();
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mICheckMyOrderView.onCheckMyOrderStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mICheckMyOrderView.onCheckMyOrderStart(response.body());
+                    } else {
+                        mICheckMyOrderView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

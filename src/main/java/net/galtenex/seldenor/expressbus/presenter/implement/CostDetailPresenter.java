@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ICostDetailView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,8 +38,12 @@ public class CostDetailPresenter implements ICostDetailPresenter {
             @Override
             public void onResponse(Call<costDetailBean> call, Response<costDetailBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mICostDetailView.onCostDetailStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mICostDetailView.onCostDetailStart(response.body());
+                    } else {
+                        mICostDetailView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

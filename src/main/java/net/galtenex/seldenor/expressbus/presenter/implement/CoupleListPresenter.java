@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ICoupleListView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,8 +38,12 @@ public class CoupleListPresenter implements ICoupleListPresenter {
             @Override
             public void onResponse(Call<coupleListBean> call, Response<coupleListBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mICoupleListView.onCoupleListStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mICoupleListView.onCoupleListStart(response.body());
+                    } else {
+                        mICoupleListView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IEvalutePriceView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -38,8 +39,12 @@ public class EvalutePricePresenter implements IEvalutePricePresenter {
             @Override
             public void onResponse(Call<evalutePriceBean> call, Response<evalutePriceBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mIEvalutePriceView.onEvalutePriceStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mIEvalutePriceView.onEvalutePriceStart(response.body());
+                    } else {
+                        mIEvalutePriceView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IGetCostView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,8 +38,12 @@ public class GetCostPresenter implements IGetCostPresenter {
             @Override
             public void onResponse(Call<getCostBean> call, Response<getCostBean> response) {
                 if (ActivityUtils.isAlive(activity)) {
-                    // body() is null for non-2xx responses, so the view must accept null.
-                    mIGetCostView.onGetCostStart(response.body());
+                    // body() is null for non-2xx responses, so those go to onAccessTokenError.
+                    if (response.isSuccessful()) {
+                        mIGetCostView.onGetCostStart(response.body());
+                    } else {
+                        mIGetCostView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

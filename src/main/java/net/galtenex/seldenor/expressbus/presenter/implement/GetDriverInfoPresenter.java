@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IGetDriverInfoView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,10 +37,14 @@ public class GetDriverInfoPresenter implements IGetDriverInfoPresenter {
         mCall.enqueue(new Callback<driverInfoBean>() {
             @Override
             public void onResponse(Call<driverInfoBean> call, Response<driverInfoBean> response) {
-                // A non-2xx status also lands here, with body() null, so onGetDriverInfoStart can
-                // receive null.
+                // A non-2xx status also lands here, with body() null, so it goes to
+                // onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIGetDriverInfoView.onGetDriverInfoStart(response.body());
+                    if (response.isSuccessful()) {
+                        mIGetDriverInfoView.onGetDriverInfoStart(response.body());
+                    } else {
+                        mIGetDriverInfoView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

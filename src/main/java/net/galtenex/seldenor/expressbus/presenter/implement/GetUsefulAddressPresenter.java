@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IGetUsefulAddressView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -37,9 +38,13 @@ public class GetUsefulAddressPresenter implements IGetUsefulAddressPresenter {
             @Override
             public void onResponse(Call<getusefulAddressBean> call, Response<getusefulAddressBean> response) {
                 // Replies arriving after the Activity is gone are dropped, but mCall is still
-                // cleared below. A non-2xx status gives a null body here.
+                // cleared below. A non-2xx status has a null body and goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIGetUsefulAddressView.onGetUsefulStart(response.body());
+                    if (response.isSuccessful()) {
+                        mIGetUsefulAddressView.onGetUsefulStart(response.body());
+                    } else {
+                        mIGetUsefulAddressView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

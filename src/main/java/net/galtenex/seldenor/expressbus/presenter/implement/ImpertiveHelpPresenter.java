@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IImpertiveHelpView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,9 +36,13 @@ public class ImpertiveHelpPresenter implements IImpertiveHelpPresenter {
         mCall.enqueue(new Callback<impertiveHelpBean>() {
             @Override
             public void onResponse(Call<impertiveHelpBean> call, Response<impertiveHelpBean> response) {
-                // body() is null for a non-2xx status, and that null is passed on unchanged.
+                // body() is null for a non-2xx status, so that status goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIImpertiveHelpView.onImpertivehelp(response.body());
+                    if (response.isSuccessful()) {
+                        mIImpertiveHelpView.onImpertivehelp(response.body());
+                    } else {
+                        mIImpertiveHelpView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 // Cleared on both paths, so the finished call is no longer referenced.
                 mCall = null;

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IJudgeView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,13 +37,17 @@ public class JudgePresenter implements IJudgePresenter {
                 // The view is called only while ActivityUtils.isAlive(activity) is true. Otherwise
                 // the reply is discarded.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIJudgeView.onJudgeStart(response.body());
+                    if (response.isSuccessful()) {
+                        mIJudgeView.onJudgeStart(response.body());
+                    } else {
+                        mIJudgeView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }
 
-            // This covers I/O and parse errors only. HTTP error codes come through onResponse with
-            // a null body.
+            // This covers I/O and parse errors only. HTTP error codes come through onResponse,
+            // which hands them to onAccessTokenError.
             @Override
             public void onFailure(Call<judgeBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {

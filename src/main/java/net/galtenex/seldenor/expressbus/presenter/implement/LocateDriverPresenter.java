@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ILocateDriverView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,9 +36,13 @@ public class LocateDriverPresenter implements ILocateDriverPresenter {
         mCall.enqueue(new Callback<locateDriverBean>() {
             @Override
             public void onResponse(Call<locateDriverBean> call, Response<locateDriverBean> response) {
-                // body() may be null when the server answers with an error status.
+                // body() is null for an error status, so that status goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mILocateDriverView.onLocateDriverStart(response.body());
+                    if (response.isSuccessful()) {
+                        mILocateDriverView.onLocateDriverStart(response.body());
+                    } else {
+                        mILocateDriverView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

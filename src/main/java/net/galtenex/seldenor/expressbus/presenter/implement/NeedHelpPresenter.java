@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.INeedHelpView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -34,9 +35,13 @@ public class NeedHelpPresenter implements INeedHelpPresenter {
         mCall.enqueue(new Callback<needHelpBean>() {
             @Override
             public void onResponse(Call<needHelpBean> call, Response<needHelpBean> response) {
-                // A null body from a non-2xx status is passed to onNeedHelpStart as is.
+                // body() is null for a non-2xx status, so that status goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mINeedHelpView.onNeedHelpStart(response.body());
+                    if (response.isSuccessful()) {
+                        mINeedHelpView.onNeedHelpStart(response.body());
+                    } else {
+                        mINeedHelpView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.IPublishView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,9 +45,13 @@ public class PublishPresenter implements IPublishPresenter {
         mCall.enqueue(new Callback<publishBean>() {
             @Override
             public void onResponse(Call<publishBean> call, Response<publishBean> response) {
-                // body() is null for a non-2xx status.
+                // body() is null for a non-2xx status, so that status goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mIPublishView.onPublishStart(response.body());
+                    if (response.isSuccessful()) {
+                        mIPublishView.onPublishStart(response.body());
+                    } else {
+                        mIPublishView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ISetUsefulView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,10 +36,14 @@ public class SetUsefulAddressPresenter implements ISetUsefulAddressPresenter {
         mCall.enqueue(new Callback<setAddressBean>() {
             @Override
             public void onResponse(Call<setAddressBean> call, Response<setAddressBean> response) {
-                // The reply is passed on only while the Activity is alive. A null body means a
-                // non-2xx status.
+                // The reply is passed on only while the Activity is alive. A non-2xx status, with
+                // its null body, goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mISetUsefulView.onSetAddressStart(response.body());
+                    if (response.isSuccessful()) {
+                        mISetUsefulView.onSetAddressStart(response.body());
+                    } else {
+                        mISetUsefulView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

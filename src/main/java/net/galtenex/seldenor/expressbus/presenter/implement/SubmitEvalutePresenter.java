@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ISubmitEvaluteView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -35,9 +36,14 @@ public class SubmitEvalutePresenter implements ISubmitEvalutePresenter {
         mCall.enqueue(new Callback<submitevaluteBean>() {
             @Override
             public void onResponse(Call<submitevaluteBean> call, Response<submitevaluteBean> response) {
-                // A non-2xx status still arrives here, with body() null.
+                // A non-2xx status still arrives here, with body() null, and goes to
+                // onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mISubmitEvaluteView.onSubmitEvaluteStart(response.body());
+                    if (response.isSuccessful()) {
+                        mISubmitEvaluteView.onSubmitEvaluteStart(response.body());
+                    } else {
+                        mISubmitEvaluteView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }

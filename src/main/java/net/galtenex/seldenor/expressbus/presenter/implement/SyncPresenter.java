@@ -11,6 +11,7 @@ import net.galtenex.seldenor.expressbus.presenter.view.ISyncView;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,9 +37,13 @@ public class SyncPresenter implements ISyncPresenter {
             @Override
             public void onResponse(Call<syncBean> call, Response<syncBean> response) {
                 // This is skipped when the Activity is no longer alive, but mCall is still
-                // cleared. The body is null for a non-2xx status.
+                // cleared. A non-2xx status, with its null body, goes to onAccessTokenError.
                 if (ActivityUtils.isAlive(activity)) {
-                    mISyncView.onSyncStart(response.body());
+                    if (response.isSuccessful()) {
+                        mISyncView.onSyncStart(response.body());
+                    } else {
+                        mISyncView.onAccessTokenError(new HttpException(response));
+                    }
                 }
                 mCall = null;
             }
