@@ -121,6 +121,18 @@ public class AccountJobsTest extends AppTest {
         assertEquals(MainActivity.class, next().getClass());
     }
 
+    @Test
+    public void aSignInAnsweredWithAServerErrorShowsTheLoginFailure() throws Exception {
+        Activity login = loginScreen();
+        server.route("user/signin", request -> {
+            throw new IllegalStateException("server error");
+        });
+        logIn(login, "13800000001", "123456");
+        assertEquals(string(R.string.loging_fail), waitForToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+    }
+
     /** The alias the push service keeps for this install. */
     private static String pushAlias() {
         return app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null);

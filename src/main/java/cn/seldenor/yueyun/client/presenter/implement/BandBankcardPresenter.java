@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -49,10 +50,13 @@ public class BandBankcardPresenter implements ICommonpathPresenter {
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // Skips the dialog and the view once the activity is gone, so a late reply never
                 // touches a finished screen.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply, so onYanZhengStart must accept null.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     yanZhengView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

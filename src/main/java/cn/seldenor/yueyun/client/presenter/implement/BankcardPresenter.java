@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,10 +49,13 @@ public class BankcardPresenter implements ICheckUpdatePresenter {
             @Override
             public void onResponse(Call<CardListBean> call, Response<CardListBean> response) {
                 // Guards against a reply arriving after the activity has finished.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply, so onLoginStart must handle null.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     yanZhengView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

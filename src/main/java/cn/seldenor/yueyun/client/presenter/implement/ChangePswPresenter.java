@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ChangePswPresenter implements IFeedbackPresenter {
@@ -43,10 +44,13 @@ public class ChangePswPresenter implements IFeedbackPresenter {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // Prevents dialog or view calls on an activity that has finished.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply, so onFeedbookStart must accept null.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onFeedbookStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class CompanyAddPresenter implements IDeletePresenter {
@@ -44,10 +45,13 @@ public class CompanyAddPresenter implements IDeletePresenter {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // Skips the UI when the activity has finished before the reply arrives.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply, so onYanZhengStart must accept null.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     mIDeleterideView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIDeleterideView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

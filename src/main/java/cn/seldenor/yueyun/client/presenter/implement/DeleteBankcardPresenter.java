@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,10 +46,13 @@ public class DeleteBankcardPresenter implements IMyorderPresenter {
             public void onResponse(Call<BaseStatusEntity> call, Response<BaseStatusEntity> response) {
                 // Retrofit runs callbacks on the main thread, and the reply can arrive after the
                 // activity is gone. This check keeps the dialog and view untouched in that case.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null on a non-2xx reply, so the view may receive null.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 // Cleared even when the activity is gone, so the finished call is not held.
                 mCall = null;

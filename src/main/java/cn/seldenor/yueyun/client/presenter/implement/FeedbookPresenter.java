@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,10 +47,13 @@ public class FeedbookPresenter implements IFeedbackPresenter {
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // The reply may come after the activity has finished. In that case the dialog and
                 // view are left alone.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // A non-2xx reply still lands here, with a null body.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     yanZhengView.onFeedbookStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

@@ -12,6 +12,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -41,10 +42,13 @@ public class ForgetPresenter implements IForgetPresenter {
             @Override
             public void onResponse(Call<ResetPasswordBean> call, Response<ResetPasswordBean> response) {
                 // Nothing UI-related runs if the activity was destroyed before the reply.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // The view gets null when the server answers with a non-2xx status.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     yanZhengView.onForgetStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

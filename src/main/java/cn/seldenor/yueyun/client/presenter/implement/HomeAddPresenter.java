@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -45,10 +46,13 @@ public class HomeAddPresenter implements IDeletePresenter {
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // Callbacks arrive on the main thread, possibly after the activity is gone. This
                 // check skips the UI in that case.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     mIDeleterideView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIDeleterideView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

@@ -12,6 +12,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -39,10 +40,13 @@ public class InsurancePresenter implements IDeletePresenter {
         mCall.enqueue(new Callback<InsuranceBean>() {
             @Override
             public void onResponse(Call<InsuranceBean> call, Response<InsuranceBean> response) {
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // A non-2xx reply reaches this line with a null body.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     mIAgreeView.onMyOrderListStart1(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    mIAgreeView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

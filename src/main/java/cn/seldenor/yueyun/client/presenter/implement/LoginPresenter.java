@@ -14,6 +14,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,11 +48,14 @@ public class LoginPresenter implements ILoginPresenter {
             public void onResponse(Call<User> call, Response<User> response) {
                 // The reply may outlive the activity, so the UI is touched only while the activity
                 // is alive.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     Log.i("aa",response+"222");
                     progressDialog.stopProgressDialog();
-                    // onLoginStart receives null when the reply is not 2xx.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -70,11 +71,15 @@ public class MessagePresenter implements IMyorderPresenter {
             public void onResponse(Call<MessagessBean> call, Response<MessagessBean> response) {
                 // Dialog, flag and view are updated together, and only while the activity is
                 // alive.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     symbol=false;
-                    // body() is null on a non-2xx reply.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    symbol=false;
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,10 +45,13 @@ public class MyCouponPresenter implements IMyorderPresenter {
             public void onResponse(Call<CouponBean> call, Response<CouponBean> response) {
                 // The reply may arrive after the activity is destroyed. Nothing UI-related runs
                 // then.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // onLoginStart gets null when the server returns a non-2xx status.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
 

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -43,10 +44,13 @@ public class ReadMessagePresenter implements IMyorderPresenter {
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // The reply can outlive the activity. Dialog and view are touched only while the
                 // activity is alive.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // A non-2xx reply gives a null body here.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }

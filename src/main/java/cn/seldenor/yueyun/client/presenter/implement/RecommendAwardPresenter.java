@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -47,10 +48,13 @@ public class RecommendAwardPresenter implements IDeletePresenter {
             public void onResponse(Call<RecommendAwardBean> call, Response<RecommendAwardBean> response) {
                 // A callback can arrive after the screen is gone; the alive check keeps the dialog
                 // and view untouched then.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // For a non-2xx reply body() is null, so the view must accept a null bean.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
 

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,10 +49,13 @@ public class RecommendDetailPresenter implements IRecommendDetailPresenter {
             public void onResponse(Call<RecommendDetailBean> call, Response<RecommendDetailBean> response) {
                 // Skipped when the activity is no longer alive, so the dialog is then left as is
                 // and the view is not called.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // A non-2xx reply gives a null body here.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 // Cleared on both paths, so mCall is null again once the request ends.
                 mCall = null;

@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -48,10 +49,13 @@ public class RecommendbasicPresenter implements ICheckUpdatePresenter {
             @Override
             public void onResponse(Call<RecommendBasicBean> call, Response<RecommendBasicBean> response) {
                // Guarded so a finished activity's dialog and view are not touched; a non-2xx reply
-               // passes a null body.
-               if (ActivityUtils.isAlive(activity)) {
+               // goes to onAccessTokenError.
+               if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     yanZhengView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 // Cleared in both callbacks, whether or not the activity is alive.
                 mCall = null;

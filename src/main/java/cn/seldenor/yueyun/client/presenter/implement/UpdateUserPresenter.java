@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,10 +47,13 @@ public class UpdateUserPresenter implements IUpdateUserPresenter {
             public void onResponse(Call<User> call, Response<User> response) {
                // A callback can arrive after the screen is gone; the alive check keeps the dialog
                // and view untouched then.
-               if (ActivityUtils.isAlive(activity)) {
+               if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onLoginStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 // Cleared on both paths, whether or not the activity is alive.
                 mCall = null;

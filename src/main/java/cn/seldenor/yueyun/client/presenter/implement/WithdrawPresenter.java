@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -49,10 +50,13 @@ public class WithdrawPresenter implements IIncomePresenter {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // Guarded so a finished activity's dialog and view are not touched.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    // body() is null for a non-2xx reply.
+                    // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
                     loginView.onFeedbookStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    loginView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
 

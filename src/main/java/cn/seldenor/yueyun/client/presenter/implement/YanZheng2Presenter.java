@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -43,9 +44,12 @@ public class YanZheng2Presenter implements IYanZhengPresenter {
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                     // Dialog and view updates are skipped once the activity is no longer alive.
-                    if (ActivityUtils.isAlive(activity)) {
+                    if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
                         yanZhengView.onYanZhengStart(response.body());
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        yanZhengView.onAccessTokenError(new HttpException(response));
                     }
                     // Cleared in both callbacks, even after the activity is gone, so the next call
                     // can send again.

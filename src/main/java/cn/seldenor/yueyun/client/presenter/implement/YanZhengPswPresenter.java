@@ -13,6 +13,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -44,9 +45,12 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
             @Override
             public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                 // The view and dialog are only touched while the activity is alive.
-                if (ActivityUtils.isAlive(activity)) {
+                if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     yanZhengView.onYanZhengStart(response.body());
+                } else if (ActivityUtils.isAlive(activity)) {
+                    progressDialog.stopProgressDialog();
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 // Reset after either outcome.
                 mCall = null;

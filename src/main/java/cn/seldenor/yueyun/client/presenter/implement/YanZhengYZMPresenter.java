@@ -12,6 +12,7 @@ import net.galtenex.seldenor.apublic.widget.CustomProgressDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -40,9 +41,12 @@ public class YanZhengYZMPresenter implements IYanZhengYZMPresenter {
                 @Override
                 public void onResponse(Call<RegisterBean> call, Response<RegisterBean> response) {
                     // Dialog and view updates are skipped after the activity has gone.
-                    if (ActivityUtils.isAlive(activity)) {
+                    if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                         progressDialog.stopProgressDialog();
                         yanZhengView.onYanZhengStart(response.body());
+                    } else if (ActivityUtils.isAlive(activity)) {
+                        progressDialog.stopProgressDialog();
+                        yanZhengView.onAccessTokenError(new HttpException(response));
                     }
                     // Cleared on both outcomes so a later call can send again.
                     mCall = null;
