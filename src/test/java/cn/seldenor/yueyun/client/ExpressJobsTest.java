@@ -280,21 +280,16 @@ public class ExpressJobsTest extends AppTest {
     @Test
     public void aRefusedFareFreesTheBackKey() throws Exception {
         signInAt(GUOMAO);
-        Map<String, ApiServer.Handler> routes = field(server, "routes");
-        ApiServer.Handler price = routes.get("price/calculate-price");
+        // the server's routes come back with its reset before the next test
         server.route("price/calculate-price", r -> ApiServer.fail("暂不支持该服务类型"));
-        try {
-            pick(R.id.tv_end, "三里屯", "三里屯太古里");
-            waitFor(() -> "暂不支持该服务类型".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(View.GONE, home.findViewById(R.id.cardview3).getVisibility());
-            assertFalse(((ValueAnimator) field(fragment(), "valueAnimator")).isRunning());
-            // Back returns to the pickup screen.
-            assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-            assertEquals(View.VISIBLE, home.findViewById(R.id.cardview1).getVisibility());
-            assertEquals("到哪里去", text(R.id.tv_end));
-        } finally {
-            server.route("price/calculate-price", price);
-        }
+        pick(R.id.tv_end, "三里屯", "三里屯太古里");
+        waitFor(() -> "暂不支持该服务类型".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, home.findViewById(R.id.cardview3).getVisibility());
+        assertFalse(((ValueAnimator) field(fragment(), "valueAnimator")).isRunning());
+        // Back returns to the pickup screen.
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cardview1).getVisibility());
+        assertEquals("到哪里去", text(R.id.tv_end));
     }
 
     @Test

@@ -32,9 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
-import apiserver.ApiServer;
 import apiserver.ApiServer.Driver;
 import apiserver.ApiServer.Order;
 import apiserver.ExpressApi;
@@ -225,16 +223,10 @@ public class RideJobsTest extends AppTest {
         ExpressApi.accept(server, order.id);
         WaitAnswerActivity wait = resume();
         waitFor(() -> wait.findViewById(R.id.wait).getVisibility() == View.VISIBLE);
-        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        ApiServer.Handler cancel = routes.get("kuaiche/cancel");
         server.route("kuaiche/cancel", request -> { throw new IllegalStateException("服务器维护中"); });
-        try {
-            wait.findViewById(R.id.cancel_order).performClick();
-            assertEquals("取消订单失败，请检查网络！", waitForToast());
-            assertFalse(wait.isFinishing());
-        } finally {
-            server.route("kuaiche/cancel", cancel);
-        }
+        wait.findViewById(R.id.cancel_order).performClick();
+        assertEquals("取消订单失败，请检查网络！", waitForToast());
+        assertFalse(wait.isFinishing());
     }
 
     @Test
@@ -351,18 +343,12 @@ public class RideJobsTest extends AppTest {
         endedOrder();
         WaitAnswerActivity wait = resume();
         waitFor(() -> wait.findViewById(R.id.end).getVisibility() == View.VISIBLE);
-        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        ApiServer.Handler pay = routes.get("kuaiche/kuaiche-pay");
-        // a failing handler makes the server answer 500
+        // a failing handler makes the server answer 500; the server's reset restores the route
         server.route("kuaiche/kuaiche-pay", request -> { throw new IllegalStateException("服务器维护中"); });
-        try {
-            wait.findViewById(R.id.to_pay).performClick();
-            wait.findViewById(R.id.weixin).performClick();
-            assertEquals("支付失败,请检查网络", waitForToast());
-            assertEquals(View.VISIBLE, wait.findViewById(R.id.end).getVisibility());
-        } finally {
-            server.route("kuaiche/kuaiche-pay", pay);
-        }
+        wait.findViewById(R.id.to_pay).performClick();
+        wait.findViewById(R.id.weixin).performClick();
+        assertEquals("支付失败,请检查网络", waitForToast());
+        assertEquals(View.VISIBLE, wait.findViewById(R.id.end).getVisibility());
     }
 
     /** An order of seed user uid waiting for a driver, from 王府井 to 雍和宫 (4.8 km, 576 s planned). */

@@ -52,7 +52,7 @@ public class ToastUtil {
         if(mToast != null){
             // The shared toast takes the new text, and the earlier call's pending cancel is dropped.
             mHandler.removeCallbacks(r);
-            mToast.setView(tv);
+            ((TextView) mToast.getView()).setText(msg);
         }else{
             mToast = new Toast(context);
             mToast.setDuration(Toast.LENGTH_SHORT);
