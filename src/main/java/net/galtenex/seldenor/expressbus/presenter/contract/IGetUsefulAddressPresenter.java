@@ -1,8 +1,8 @@
 package net.galtenex.seldenor.expressbus.presenter.contract;
 
 /**
- * Fetches saved addresses, with api passed through as given.
+ * Fetches the saved address for the given address_code.
  */
 public interface IGetUsefulAddressPresenter {
-    public void getUsefulAddressAsyncTask(final String uid, final String sid, final String api);
+    public void getUsefulAddressAsyncTask(final String uid, final String sid, final String address_code);
 }

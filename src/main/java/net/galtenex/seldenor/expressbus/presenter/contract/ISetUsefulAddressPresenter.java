@@ -1,8 +1,8 @@
 package net.galtenex.seldenor.expressbus.presenter.contract;
 
 /**
- * Saves a named address of a given type at these coordinates.
+ * Saves an address and its coordinates under the given address_code.
  */
 public interface ISetUsefulAddressPresenter {
-    public void setaddressAsyncTask(final String uid, final String sid, final String type, final String name, final String longitude, final String latitude);
+    public void setaddressAsyncTask(final String uid, final String sid, final String address, final String lon, final String lat, final String address_code);
 }
