@@ -10,9 +10,9 @@ import net.galtenex.seldenor.expressbus.model.bean.getCostBean;
 public interface IGetCostView {
 
     /**
-     * The parameter is a getCostBean despite its name evalutePrice.
+     * Receives the parsed cost result; the bean is declared non-null.
      */
-    void onGetCostStart(@NonNull getCostBean evalutePrice);
+    void onGetCostStart(@NonNull getCostBean getCost);
 
     void onAccessTokenError(Throwable error);
 
