@@ -23,9 +23,9 @@ public class GetDriverInfoPresenter implements IGetDriverInfoPresenter {
     private final IGetDriverInfoView mIGetDriverInfoView;
     private Call<driverInfoBean> mCall = null;
     private final Activity activity;
-    public GetDriverInfoPresenter(Activity activity,IGetDriverInfoView IGetDriverInfoView) {
+    public GetDriverInfoPresenter(Activity activity,IGetDriverInfoView view) {
         this.activity = activity;
-        this.mIGetDriverInfoView = IGetDriverInfoView;
+        this.mIGetDriverInfoView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

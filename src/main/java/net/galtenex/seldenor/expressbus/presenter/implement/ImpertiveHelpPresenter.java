@@ -22,9 +22,9 @@ public class ImpertiveHelpPresenter implements IImpertiveHelpPresenter {
     private final IImpertiveHelpView mIImpertiveHelpView;
     private Call<impertiveHelpBean> mCall = null;
     private final Activity activity;
-    public ImpertiveHelpPresenter(Activity activity,IImpertiveHelpView IImpertiveHelpView) {
+    public ImpertiveHelpPresenter(Activity activity,IImpertiveHelpView view) {
         this.activity = activity;
-        this.mIImpertiveHelpView = IImpertiveHelpView;
+        this.mIImpertiveHelpView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

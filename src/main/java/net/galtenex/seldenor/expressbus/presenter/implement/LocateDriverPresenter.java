@@ -22,9 +22,9 @@ public class LocateDriverPresenter implements ILocateDriverPresenter {
     private final ILocateDriverView mILocateDriverView;
     private Call<locateDriverBean> mCall = null;
     private final Activity activity;
-    public LocateDriverPresenter(Activity activity,ILocateDriverView ILocateDriverView) {
+    public LocateDriverPresenter(Activity activity,ILocateDriverView view) {
         this.activity = activity;
-        this.mILocateDriverView = ILocateDriverView;
+        this.mILocateDriverView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

@@ -22,9 +22,9 @@ public class NeedHelpPresenter implements INeedHelpPresenter {
     private final INeedHelpView mINeedHelpView;
     private Call<needHelpBean> mCall = null;
     private final Activity activity;
-    public NeedHelpPresenter(Activity activity,INeedHelpView INeedHelpView) {
+    public NeedHelpPresenter(Activity activity,INeedHelpView view) {
         this.activity = activity;
-        this.mINeedHelpView = INeedHelpView;
+        this.mINeedHelpView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

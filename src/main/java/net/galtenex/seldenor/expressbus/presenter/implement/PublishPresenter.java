@@ -23,9 +23,9 @@ public class PublishPresenter implements IPublishPresenter {
     private final IPublishView mIPublishView;
     private Call<publishBean> mCall = null;
     private final Activity activity;
-    public PublishPresenter(Activity activity,IPublishView IPublishView) {
+    public PublishPresenter(Activity activity,IPublishView view) {
         this.activity = activity;
-        this.mIPublishView = IPublishView;
+        this.mIPublishView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

@@ -23,9 +23,9 @@ public class SetUsefulAddressPresenter implements ISetUsefulAddressPresenter {
     private final ISetUsefulView mISetUsefulView;
     private Call<setAddressBean> mCall = null;
     private final Activity activity;
-    public SetUsefulAddressPresenter(Activity activity,ISetUsefulView ISetUsefulView) {
+    public SetUsefulAddressPresenter(Activity activity,ISetUsefulView view) {
         this.activity = activity;
-        this.mISetUsefulView = ISetUsefulView;
+        this.mISetUsefulView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
     @Override

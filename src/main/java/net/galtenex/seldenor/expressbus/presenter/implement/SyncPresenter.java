@@ -22,9 +22,9 @@ public class SyncPresenter implements ISyncPresenter {
     private final ISyncView mISyncView;
     private Call<syncBean> mCall = null;
     private final Activity activity;
-    public SyncPresenter(Activity activity,ISyncView SyncView) {
+    public SyncPresenter(Activity activity,ISyncView view) {
         this.activity = activity;
-        this.mISyncView = SyncView;
+        this.mISyncView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 

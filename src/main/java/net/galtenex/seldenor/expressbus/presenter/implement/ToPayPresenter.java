@@ -23,9 +23,9 @@ public class ToPayPresenter implements IToPayPresenter {
     private final IToPayView mIToPayView;
     private Call<payBean> mCall = null;
     private final Activity activity;
-    public ToPayPresenter(Activity activity,IToPayView IToPayView) {
+    public ToPayPresenter(Activity activity,IToPayView view) {
         this.activity = activity;
-        this.mIToPayView = IToPayView;
+        this.mIToPayView = view;
         progressDialog = new CustomProgressDialog(activity);
     }
 
