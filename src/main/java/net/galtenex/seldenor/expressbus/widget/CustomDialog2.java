@@ -100,27 +100,27 @@ public class CustomDialog2 extends Dialog {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Declared final so the click listener below can capture this instance and dismiss it.
 			final CustomDialog2 dialog = new CustomDialog2(context,R.style.DialogTheme);
-			View layout1 = inflater.inflate(R.layout.dialog_custome_layout2, null);
+			View layout = inflater.inflate(R.layout.dialog_custome_layout2, null);
 			// These are kept in fields so the caller can fill in the avatar, name, addresses and
 			// seat after create() returns. findViewById returns null when the layout has no view
 			// with that id.
-			pinpoint_detailed_avator=(ImageView)layout1.findViewById(R.id.pinpoint_detailed_avator);
-			pinpoint_name=(TextView)layout1.findViewById(R.id.pinpoint_name);
-			order_detailed_startaddress=(TextView)layout1.findViewById(R.id.order_detailed_startaddress);
-			order_detailed_endaddress=(TextView)layout1.findViewById(R.id.order_detailed_endaddress);
-			order_detailed_seat=(TextView)layout1.findViewById(R.id.order_detailed_seat);
+			pinpoint_detailed_avator=(ImageView)layout.findViewById(R.id.pinpoint_detailed_avator);
+			pinpoint_name=(TextView)layout.findViewById(R.id.pinpoint_name);
+			order_detailed_startaddress=(TextView)layout.findViewById(R.id.order_detailed_startaddress);
+			order_detailed_endaddress=(TextView)layout.findViewById(R.id.order_detailed_endaddress);
+			order_detailed_seat=(TextView)layout.findViewById(R.id.order_detailed_seat);
 			// tapping anywhere on the content closes the dialog
-			layout1.setOnClickListener(new View.OnClickListener() {
+			layout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					dialog.dismiss();
 				}
 			});
-			dialog.addContentView(layout1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			
-			dialog.setContentView(layout1);
+			dialog.setContentView(layout);
 			return dialog;
 		}
 

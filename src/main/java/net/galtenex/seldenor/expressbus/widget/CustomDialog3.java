@@ -42,14 +42,14 @@ public class CustomDialog3 extends Dialog {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final CustomDialog3 dialog = new CustomDialog3(context,R.style.DialogTheme);
-			View layout1 = inflater.inflate(R.layout.dialog_custome_layout3, null);
+			View layout = inflater.inflate(R.layout.dialog_custome_layout3, null);
 			// No click handler is attached here. The button does nothing until the caller sets one
 			// through getI_know(), and that handler must also dismiss the dialog if needed.
-			i_know=(Button)layout1.findViewById(R.id.i_know);
-			dialog.addContentView(layout1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+			i_know=(Button)layout.findViewById(R.id.i_know);
+			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			
-			dialog.setContentView(layout1);
+			dialog.setContentView(layout);
 			return dialog;
 		}
 

@@ -47,11 +47,11 @@ public class CustomDialog4 extends Dialog {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final CustomDialog4 dialog = new CustomDialog4(context,R.style.DialogTheme);
-			View layout1 = inflater.inflate(R.layout.customdialog4, null);
+			View layout = inflater.inflate(R.layout.customdialog4, null);
 			// Without a positive listener the delete view gets no handler, and taps on it do
 			// nothing.
 			if(positiveButtonClickListener !=null){
-				TextView delete = (TextView) layout1.findViewById(R.id.delete);
+				TextView delete = (TextView) layout.findViewById(R.id.delete);
 				delete.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
@@ -62,7 +62,7 @@ public class CustomDialog4 extends Dialog {
 				});
 			}
 			if(nagativeButtonClickListener !=null){
-				TextView cancel = (TextView) layout1.findViewById(R.id.cancel);
+				TextView cancel = (TextView) layout.findViewById(R.id.cancel);
 				cancel.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
@@ -71,10 +71,10 @@ public class CustomDialog4 extends Dialog {
 				});
 			}
 			
-			dialog.addContentView(layout1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+			dialog.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			
-			dialog.setContentView(layout1);
+			dialog.setContentView(layout);
 			return dialog;
 		}
 
