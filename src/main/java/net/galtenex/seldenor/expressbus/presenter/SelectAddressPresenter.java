@@ -2,6 +2,7 @@ package net.galtenex.seldenor.expressbus.presenter;
 
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -36,7 +37,7 @@ public class SelectAddressPresenter extends BasePresenter<SelectAddressActivity>
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         mView.hideLoading();
         // Any other rCode only hides the loading indicator and shows nothing.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {
                 // Results from an older query are dropped, so only the latest search reaches the
                 // view.
