@@ -13,11 +13,11 @@ public class ForceOfflineReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         MyApplication.reLogin();
-        Intent intent1 = new Intent(context, LoginActivity.class);
+        Intent loginIntent = new Intent(context, LoginActivity.class);
         // A receiver's context is not an Activity, so NEW_TASK is required to start the login
         // screen from here.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(loginIntent);
         ActivityController.finishIgnoreTag("LoginActivity");
     }
 }

@@ -86,13 +86,13 @@ public class MyReceiver extends BroadcastReceiver {
                         // Values of is_orders other than 1 or 0 send no broadcast.
                         int is_orders = jsonObject.getInt("is_orders");
                         if (is_orders == 1) {// 继续运行
-                            Intent intent3 = new Intent("${applicationId}.EXPRESSNUS_CONTINUE");
-                            intent3.putExtra("type", event_type);
-                            context.sendBroadcast(intent3);
+                            Intent continueIntent = new Intent("${applicationId}.EXPRESSNUS_CONTINUE");
+                            continueIntent.putExtra("type", event_type);
+                            context.sendBroadcast(continueIntent);
                         } else if (is_orders == 0) {// 停止运营
-                            Intent intent2 = new Intent("${applicationId}.EXPRESSNUS_STOP");
-                            intent2.putExtra("type", event_type);
-                            context.sendBroadcast(intent2);
+                            Intent stopIntent = new Intent("${applicationId}.EXPRESSNUS_STOP");
+                            stopIntent.putExtra("type", event_type);
+                            context.sendBroadcast(stopIntent);
                         }
                         break;
                 }
