@@ -6,7 +6,7 @@ package cn.seldenor.yueyun.client.presenter.contract;
 
 public interface IDeletePresenter {
     /**
-     * CompanyAddPresenter sends this uid to worksite after the stored uid and sid.
+     * CompanyAddPresenter sends this site to worksite after the stored uid and sid.
      */
-    void agreeAsyncTask(String uid);
+    void agreeAsyncTask(String site);
 }

@@ -8,5 +8,5 @@ public interface IFeedbackPresenter {
     /**
      * ChangePswPresenter sends both values to changepwd after the stored uid and sid.
      */
-    void feedbookAsyncTask(String name, String old_payment_passwd);
+    void feedbookAsyncTask(String old_password, String new_password);
 }

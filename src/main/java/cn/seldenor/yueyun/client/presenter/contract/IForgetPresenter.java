@@ -6,7 +6,7 @@ package cn.seldenor.yueyun.client.presenter.contract;
 
 public interface IForgetPresenter {
     /**
-     * Takes uid and sid as arguments instead of reading them from preferences.
+     * Takes the phone, verify code and new password; no uid or sid is needed.
      */
-    void forgetAsyncTask(String uid, String sid, String userName);
+    void forgetAsyncTask(String mobile_phone, String verify_code, String password);
 }

@@ -2,7 +2,7 @@ package cn.seldenor.yueyun.client.presenter.contract;
 
 public interface IIncomePresenter {
     /**
-     * page, page_length and startTime are passed as given, with no bounds checked here.
+     * bank_card_id, withdraw_type and amount are passed as given, with no bounds checked here.
      */
-    void YanZhengAsyncTask(int page, int page_length, String startTime);
+    void YanZhengAsyncTask(int bank_card_id, int withdraw_type, String amount);
 }

@@ -2,7 +2,7 @@ package cn.seldenor.yueyun.client.presenter.contract;
 
 public interface ILoginPresenter {
     /**
-     * Takes all three login values as strings, registration_id included.
+     * Takes all three login values as strings, location included.
      */
-    void loginAsyncTask(String userName, String password, String registration_id);
+    void loginAsyncTask(String mobile_phone, String password, String location);
 }

@@ -8,5 +8,5 @@ public interface IMyorderPresenter {
     /**
      * BanklistPresenter sends this int to banklist after the stored uid and sid.
      */
-    void YanZhengAsyncTask(int user_type);
+    void YanZhengAsyncTask(int by_no);
 }

@@ -8,5 +8,5 @@ public interface IUpdateUserPresenter {
     /**
      * gender and age arrive as strings, unlike the int fields of UserBean.
      */
-    void loginAsyncTask(String nickname,String gender, String age, String signature);
+    void loginAsyncTask(String nickname, String age, String gender, String signature);
 }

@@ -8,5 +8,5 @@ public interface IYanZhengPresenter {
     /**
      * type is an int whose allowed values are not defined in this interface.
      */
-    void YanZhengAsyncTask(String uid, int type);
+    void YanZhengAsyncTask(String mobile_phone, int type);
 }

@@ -6,7 +6,7 @@ package cn.seldenor.yueyun.client.presenter.contract;
 
 public interface IYanZhengYZMPresenter {
     /**
-     * Takes the same uid and type as IYanZhengPresenter, plus the code yzm.
+     * Takes the same mobile_phone and type as IYanZhengPresenter, plus the code yzm.
      */
-    void YanZhengAsyncTask(String uid, String yzm, int type);
+    void YanZhengAsyncTask(String mobile_phone, String yzm, int type);
 }
