@@ -34,10 +34,10 @@ public class ChangePswPresenter implements IFeedbackPresenter {
     }
 
     @Override
-    public void feedbookAsyncTask( String name, String old_payment_passwd) {
-        // The stored uid and sid come first, then name and old_payment_passwd in that order.
+    public void feedbookAsyncTask( String old_password, String new_password) {
+        // The stored uid and sid come first, then old_password and new_password in that order.
         mCall = ApiClient.service.changepwd(PreferenceUtil.getValue("uid", activity),
-                PreferenceUtil.getValue("sid", activity),name, old_payment_passwd);
+                PreferenceUtil.getValue("sid", activity),old_password, new_password);
         // Opened before enqueue, so every request is covered until a callback closes it.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

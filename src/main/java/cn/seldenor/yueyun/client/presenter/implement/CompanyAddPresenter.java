@@ -34,10 +34,9 @@ public class CompanyAddPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The stored uid and sid come first. The uid argument is sent third, separate from the
-        // stored one.
-        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid);
+    public void agreeAsyncTask(String site) {
+        // The stored uid and sid come first, then the site.
+        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), site);
         // Opened before enqueue. Closed by whichever callback runs, provided the activity is still
         // alive.
         progressDialog.createDialog(activity);

@@ -33,12 +33,12 @@ public class DeleteBankcardPresenter implements IMyorderPresenter {
     }
 
     @Override
-    public void YanZhengAsyncTask(int by_no) {
+    public void YanZhengAsyncTask(int bank_card_id) {
         // uid and sid are read from preferences on every call, so the session current at call time
         // is sent.
         mCall = ApiClient.service
                 .deletebank(PreferenceUtil.getValue("uid", activity),
-                        PreferenceUtil.getValue("sid", activity), by_no);
+                        PreferenceUtil.getValue("sid", activity), bank_card_id);
         // Shown before enqueue so either callback has a dialog to stop.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<BaseStatusEntity>() {

@@ -32,13 +32,12 @@ public class HomeAddPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The parameter named uid is passed third, after the stored uid and sid. It is a separate
-        // value from the session uid.
+    public void agreeAsyncTask(String site) {
+        // The site is passed third, after the stored uid and sid.
         mCall = ApiClient.service
                 .homesite(
                         PreferenceUtil.getValue("uid", activity),
-                        PreferenceUtil.getValue("sid", activity), uid);
+                        PreferenceUtil.getValue("sid", activity), site);
         // Shown before enqueue so the stop in either callback has a dialog to close.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

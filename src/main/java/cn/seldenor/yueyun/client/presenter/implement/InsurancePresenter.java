@@ -16,7 +16,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Fetches insurance data for the given uid and passes the reply to an InsuranceView.
+ * Fetches insurance data for the given type and passes the reply to an InsuranceView.
  */
 public class InsurancePresenter implements IDeletePresenter {
     private final InsuranceView    mIAgreeView;
@@ -31,10 +31,10 @@ public class InsurancePresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
+    public void agreeAsyncTask(String type) {
         // Only the argument is sent; no session values are read from preferences here.
         mCall = ApiClient.service
-                .insurance(uid);
+                .insurance(type);
         // The dialog exists before enqueue, so either callback can stop it.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<InsuranceBean>() {

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Sends readmessage for the stored session with by_no and reports to an IYanZhengView.
+ * Sends readmessage for the stored session with message_id and reports to an IYanZhengView.
  */
 public class ReadMessagePresenter implements IMyorderPresenter {
     private final IYanZhengView          loginView;
@@ -32,11 +32,11 @@ public class ReadMessagePresenter implements IMyorderPresenter {
     }
 
     @Override
-    public void YanZhengAsyncTask(int by_no) {
-        // The current uid and sid are read at call time and sent alongside by_no.
+    public void YanZhengAsyncTask(int message_id) {
+        // The current uid and sid are read at call time and sent alongside message_id.
         mCall = ApiClient.service
                 .readmessage(PreferenceUtil.getValue("uid", activity),
-                        PreferenceUtil.getValue("sid", activity),by_no);
+                        PreferenceUtil.getValue("sid", activity),message_id);
         // The dialog appears before enqueue so the stop in either callback has something to close.
         progressDialog.createDialog(activity);
         mCall.enqueue(new Callback<RegisterBean>() {

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Sends one id to the RecommendAward endpoint and passes the result to the view.
+ * Sends one status to the RecommendAward endpoint and passes the result to the view.
  */
 public class RecommendAwardPresenter implements IDeletePresenter {
 
@@ -34,12 +34,12 @@ public class RecommendAwardPresenter implements IDeletePresenter {
     }
 
     @Override
-    public void agreeAsyncTask(String id) {
+    public void agreeAsyncTask(String status) {
 
         // uid and sid are read from preferences on each call, so the values stored at call time
         // are the ones sent.
         mCall = ApiClient.service
-                .RecommendAward(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),id);
+                .RecommendAward(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),status);
 
         progressDialog.createDialog(activity);
 

@@ -17,7 +17,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Changes the account's mobile phone; only mobile_phone and password are sent, together with the
+ * Changes the account's mobile phone; only mobile_phone and verify_code are sent, together with the
  * stored uid and sid.
  */
 public class UpdatePhonePresenter implements ILoginPresenter {
@@ -35,10 +35,10 @@ public class UpdatePhonePresenter implements ILoginPresenter {
     }
 
     @Override
-    public void loginAsyncTask(String mobile_phone, String password, String password2) {
+    public void loginAsyncTask(String mobile_phone, String verify_code, String password2) {
 
         mCall = ApiClient.service
-                .updatempbile(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), mobile_phone,password);
+                .updatempbile(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), mobile_phone,verify_code);
 
         progressDialog.createDialog(activity);
 

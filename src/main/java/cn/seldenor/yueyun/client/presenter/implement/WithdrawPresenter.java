@@ -17,8 +17,8 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Requests withdraw data for a date, by_no and status and reports through the IFeedbookView
- * callbacks.
+ * Requests a withdrawal of amount to bank_card_id with withdraw_type and reports through the
+ * IFeedbookView callbacks.
  */
 public class WithdrawPresenter implements IIncomePresenter {
 
@@ -37,12 +37,12 @@ public class WithdrawPresenter implements IIncomePresenter {
 
 
     @Override
-    public void YanZhengAsyncTask(int by_no, int status, String date) {
+    public void YanZhengAsyncTask(int bank_card_id, int withdraw_type, String amount) {
 
-        // The service takes date before by_no and status, unlike this method's parameters; keep
-        // that order if either changes.
+        // The service takes amount before bank_card_id and withdraw_type, unlike this method's
+        // parameters; keep that order if either changes.
         mCall = ApiClient.service
-                .withdraw(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),date,by_no,status);
+                .withdraw(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity),amount,bank_card_id,withdraw_type);
 
         progressDialog.createDialog(activity);
 

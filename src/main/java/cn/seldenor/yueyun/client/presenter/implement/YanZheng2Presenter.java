@@ -33,11 +33,11 @@ public class YanZheng2Presenter implements IYanZhengPresenter {
     }
 
     @Override
-    public void YanZhengAsyncTask(String mobile_phone, int code) {
+    public void YanZhengAsyncTask(String mobile_phone, int verify_type) {
         // A call made while a request is pending is ignored, so repeated taps send only one
         // request.
         if (mCall == null) {
-            mCall = ApiClient.service.yanzheng2(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), mobile_phone, code);
+            mCall = ApiClient.service.yanzheng2(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), mobile_phone, verify_type);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
 

@@ -31,10 +31,10 @@ public class YanZhengPresenter implements IYanZhengPresenter {
     }
 
     @Override
-    public void YanZhengAsyncTask(String mobile_phone, int code) {
+    public void YanZhengAsyncTask(String mobile_phone, int verify_type) {
         // While a request is pending, further calls do nothing.
         if (mCall == null) {
-            mCall = ApiClient.service.yanzheng(mobile_phone, code);
+            mCall = ApiClient.service.yanzheng(mobile_phone, verify_type);
             progressDialog.createDialog(activity);
             mCall.enqueue(new Callback<RegisterBean>() {
 

@@ -26,9 +26,9 @@ public class YanZhengPswPresenter implements IFeedbackPresenter {
     private CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall=null;
 
-    public YanZhengPswPresenter(Activity activity, IYanZhengView feedbookView2Params) {
+    public YanZhengPswPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
-        this.yanZhengView = feedbookView2Params;
+        this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
