@@ -24,12 +24,12 @@ public class CompanyAddPresenter implements IDeletePresenter {
      * Only the latest request is kept. Each callback resets it to null.
      */
     private Call<RegisterBean> mCall = null;
-    private final IYanZhengView mIDeleterideView;
+    private final IYanZhengView yanZhengView;
 
-    public CompanyAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+    public CompanyAddPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
         this.progressDialog = null;
-        mIDeleterideView = IDeleterideView;
+        this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -47,10 +47,10 @@ public class CompanyAddPresenter implements IDeletePresenter {
                 if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    yanZhengView.onYanZhengStart(response.body());
                 } else if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(new HttpException(response));
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }
@@ -59,7 +59,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    yanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }

@@ -20,14 +20,14 @@ import retrofit2.Response;
  * Sends homesite with the stored session plus one extra value and reports to an IYanZhengView.
  */
 public class HomeAddPresenter implements IDeletePresenter {
-    private final IYanZhengView    mIDeleterideView;
+    private final IYanZhengView    yanZhengView;
     private final Activity         activity;
     private       CustomProgressDialog progressDialog = null;
     private Call<RegisterBean> mCall           = null;
 
-    public HomeAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+    public HomeAddPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
-        this.mIDeleterideView = IDeleterideView;
+        this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -48,10 +48,10 @@ public class HomeAddPresenter implements IDeletePresenter {
                 if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    yanZhengView.onYanZhengStart(response.body());
                 } else if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(new HttpException(response));
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }
@@ -60,7 +60,7 @@ public class HomeAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    yanZhengView.onAccessTokenError(t);
                 }
                 // Cleared in both outcomes so the request is not retained.
                 mCall = null;

@@ -19,14 +19,14 @@ import retrofit2.Response;
  * Fetches insurance data for the given type and passes the reply to an InsuranceView.
  */
 public class InsurancePresenter implements IDeletePresenter {
-    private final InsuranceView    mIAgreeView;
+    private final InsuranceView    insuranceView;
     private final Activity         activity;
     private       CustomProgressDialog progressDialog = null;
     private Call<InsuranceBean> mCall           = null;
 
-    public InsurancePresenter(Activity activity, InsuranceView IAgreeView) {
+    public InsurancePresenter(Activity activity, InsuranceView insuranceView) {
         this.activity = activity;
-        this.mIAgreeView = IAgreeView;
+        this.insuranceView = insuranceView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
@@ -43,10 +43,10 @@ public class InsurancePresenter implements IDeletePresenter {
                 if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
-                    mIAgreeView.onMyOrderListStart1(response.body());
+                    insuranceView.onMyOrderListStart1(response.body());
                 } else if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(new HttpException(response));
+                    insuranceView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }
@@ -57,7 +57,7 @@ public class InsurancePresenter implements IDeletePresenter {
                 // only while the activity is alive.
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIAgreeView.onAccessTokenError(t);
+                    insuranceView.onAccessTokenError(t);
                 }
                 mCall = null;
 
