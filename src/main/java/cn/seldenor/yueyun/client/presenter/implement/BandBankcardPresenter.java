@@ -31,7 +31,6 @@ public class BandBankcardPresenter implements ICommonpathPresenter {
 
     public BandBankcardPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }

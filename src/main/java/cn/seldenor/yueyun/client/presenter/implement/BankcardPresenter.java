@@ -31,7 +31,6 @@ public class BankcardPresenter implements ICheckUpdatePresenter {
 
     public BankcardPresenter(Activity activity, ICardListView yanZhengView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }

@@ -27,7 +27,6 @@ public class BanklistPresenter implements IMyorderPresenter {
 
     public BanklistPresenter(Activity activity, IBanklistView loginView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.loginView = loginView;
         progressDialog = new CustomProgressDialog(activity);
     }

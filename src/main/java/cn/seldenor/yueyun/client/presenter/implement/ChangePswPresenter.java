@@ -28,7 +28,6 @@ public class ChangePswPresenter implements IFeedbackPresenter {
 
     public ChangePswPresenter(Activity activity, IFeedbookView loginView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.loginView = loginView;
         progressDialog = new CustomProgressDialog(activity);
     }

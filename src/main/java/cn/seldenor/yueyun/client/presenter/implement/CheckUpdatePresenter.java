@@ -31,7 +31,6 @@ public class CheckUpdatePresenter implements ICheckUpdatePresenter {
 
     public CheckUpdatePresenter(Activity activity, ICheckUpdateView loginView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.loginView = loginView;
         progressDialog = new CustomProgressDialog(activity);
     }

@@ -28,7 +28,6 @@ public class CompanyAddPresenter implements IDeletePresenter {
 
     public CompanyAddPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
-        this.progressDialog = null;
         this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
