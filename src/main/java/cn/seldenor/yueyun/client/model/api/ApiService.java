@@ -73,13 +73,10 @@ public interface ApiService {
                              @Field("verify_code") String verify_code,
                              @Field("verify_type") int verify_type);
 
-    /**
-     * The parameter is named newpwd but goes out under the key password.
-     */
     @FormUrlEncoded
     @POST("user/signup")
     Call<User> zhuce2(@Field("mobile_phone") String mobile_phone,
-                      @Field("password") String newpwd,
+                      @Field("password") String password,
                       @Field("nickname") String nickname,
                       @Field("platform") String platform,
                       @Field("verify_code") String verify_code,
@@ -267,7 +264,7 @@ public interface ApiService {
     @POST("user/change-avatar")
     Call<User> updatehead(@Part("uid") RequestBody uid,
                           @Part("sid") RequestBody sid,
-                          @Part MultipartBody.Part earDropPicture);
+                          @Part MultipartBody.Part avatar);
     //提现
     @FormUrlEncoded
     @POST("withdraw/bank-card-withdraw")
