@@ -31,7 +31,7 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
      */
     List<BankBean.BankCardBean> mData;
     Activity mContext;
-    private CustomPopupWindow mTimeSelectWindow;
+    private CustomPopupWindow mDeleteWindow;
 
     public MyBankcardAdapter(Activity context, List<BankBean.BankCardBean> datas, @LayoutRes int layoutId) {
         super(context, datas, layoutId);
@@ -53,7 +53,7 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not at bind time.
-                showTimeNumberWindow (holder.getLayoutPosition (),messagesBean.getId ());
+                showDeleteWindow (holder.getLayoutPosition (),messagesBean.getId ());
             }
         });
     }
@@ -62,22 +62,22 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
      * One popup is built on first use and reused for every card. Cancel only dismisses, so it is
      * wired only when the popup is created.
      */
-    private void showTimeNumberWindow(final int position, final int id) {
-        if(mTimeSelectWindow == null){
-            mTimeSelectWindow = new CustomPopupWindow(mContext)
+    private void showDeleteWindow(final int position, final int id) {
+        if(mDeleteWindow == null){
+            mDeleteWindow = new CustomPopupWindow(mContext)
                     .setPopLayoutId(R.layout.pop_mybankcard)
                     .create();
-            View view = mTimeSelectWindow.getContentView();
+            View view = mDeleteWindow.getContentView();
             TextView btnCancel =  (TextView)view.findViewById(R.id.detele_bankcard_cancel);
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mTimeSelectWindow.dismiss();
+                    mDeleteWindow.dismiss();
                 }
             });
         }
         // 弹窗复用，标题和确认按钮需按当前点击的卡重新设置
-        View view = mTimeSelectWindow.getContentView();
+        View view = mDeleteWindow.getContentView();
         TextView btnSubmit = (TextView)view.findViewById(R.id.detele_bankcard_commit);
         TextView tvTitle=(TextView)view.findViewById (R.id.detele_bankcard_title);
         tvTitle.setText ("确认要删除“"+mData.get (position).getBank_card_type ()+"卡”吗？");
@@ -87,8 +87,8 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
                 DeleteCard (position,id);
             }
         });
-        mTimeSelectWindow.setPopGravity(Gravity.CENTER);
-        mTimeSelectWindow.show();
+        mDeleteWindow.setPopGravity(Gravity.CENTER);
+        mDeleteWindow.show();
     }
 
     /**
@@ -108,7 +108,7 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
                     ToastSingleUtil.showShort (mContext,"删除成功！");
                     mData.remove (position);
                     notifyDataSetChanged ();
-                    mTimeSelectWindow.dismiss();
+                    mDeleteWindow.dismiss();
                 }
             }
         });
