@@ -40,20 +40,20 @@ public class MyBankcardAdapter extends BaseRecyclerAdapter<BankBean.BankCardBean
     }
 
     @Override
-    public void convert(final RecyclerViewHolder holder, final BankBean.BankCardBean messagesBean) {
+    public void convert(final RecyclerViewHolder holder, final BankBean.BankCardBean bankCardBean) {
 
-        holder.setText (R.id.bank_name,messagesBean.getBank_card_type ());
-        String bankno=messagesBean.getBank_card ();
+        holder.setText (R.id.bank_name,bankCardBean.getBank_card_type ());
+        String bankno=bankCardBean.getBank_card ();
         // Masks the card number: the first four characters, a fixed mask, then the last three.
         // "6222021234567890123" becomes "6222**** **** ****123". Needs at least four characters.
         String bankNo=bankno.substring (0,4)+"**** **** ****"+bankno.substring (bankno.length ()-3,bankno.length ());
         holder.setText (R.id.bankcard_num,bankNo);
-        holder.setText (R.id.cardholder,messagesBean.getName ());
+        holder.setText (R.id.cardholder,bankCardBean.getName ());
         holder.setOnClickListener (R.id.card_detele, new View.OnClickListener () {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not at bind time.
-                showDeleteWindow (holder.getLayoutPosition (),messagesBean.getId ());
+                showDeleteWindow (holder.getLayoutPosition (),bankCardBean.getId ());
             }
         });
     }

@@ -31,12 +31,12 @@ public class MyCouponAdapter extends BaseRecyclerAdapter<CouponBean.MyCouponsBea
      * Binds one coupon: a fixed title, the formatted update time, the use limit and the name.
      */
     @Override
-    public void convert(RecyclerViewHolder holder, CouponBean.MyCouponsBean messagesBean) {
+    public void convert(RecyclerViewHolder holder, CouponBean.MyCouponsBean myCouponsBean) {
         holder.setText (R.id.coupon_name,"优惠券");
-        holder.setText (R.id.coupon_time, DateTimeUtil.formatDate (messagesBean.getUpdated_at ()));
+        holder.setText (R.id.coupon_time, DateTimeUtil.formatDate (myCouponsBean.getUpdated_at ()));
         // The use limit is passed again as the part of the text to restyle within the full "…元"
         // string.
-        holder.setText (R.id.coupon_price,SpannableUtil.changePartText (mContext,2,30,messagesBean.getUse_limit ()+"元",new String[]{messagesBean.getUse_limit ()}));
-        holder.setText (R.id.coupon_remark,messagesBean.getName ());
+        holder.setText (R.id.coupon_price,SpannableUtil.changePartText (mContext,2,30,myCouponsBean.getUse_limit ()+"元",new String[]{myCouponsBean.getUse_limit ()}));
+        holder.setText (R.id.coupon_remark,myCouponsBean.getName ());
     }
 }

@@ -37,7 +37,7 @@ public class RecommendDetailAdapter extends BaseRecyclerAdapter<RecommendDetailB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, RecommendDetailBean.WithdrawsBean messagesBean) {
+    public void convert(RecyclerViewHolder holder, RecommendDetailBean.WithdrawsBean withdrawsBean) {
         // The balance is shown first and then hidden for any status other than 1, so a reused row
         // is always set.
         holder.setVisibility2 (R.id.item_rec_btn3_tv_rest,true);
@@ -45,8 +45,8 @@ public class RecommendDetailAdapter extends BaseRecyclerAdapter<RecommendDetailB
             holder.setVisibility2 (R.id.item_rec_btn3_tv_rest,false);
             holder.setVisibility2 (R.id.item_rec_btn3_tv_state,true);
         }
-        holder.setText (R.id.item_rec_btn3_tv_rest,"余额："+messagesBean.getCurrent_balance ());
-        holder.setText (R.id.item_rec_btn3_tv_time,TimeUtil.formatDate3 (messagesBean.getCreated_at ()));
+        holder.setText (R.id.item_rec_btn3_tv_rest,"余额："+withdrawsBean.getCurrent_balance ());
+        holder.setText (R.id.item_rec_btn3_tv_time,TimeUtil.formatDate3 (withdrawsBean.getCreated_at ()));
         if(status==1){
             holder.setText (R.id.item_rec_btn3_tv_state,"");
         }else if(status==0){
@@ -54,6 +54,6 @@ public class RecommendDetailAdapter extends BaseRecyclerAdapter<RecommendDetailB
         }else
             holder.setText (R.id.item_rec_btn3_tv_state,"失败");
         // The amount is shown with a leading minus, as money going out.
-        holder.setText (R.id.item_rec_btn3_tv_withdraw,"-"+messagesBean.getAmount ());
+        holder.setText (R.id.item_rec_btn3_tv_withdraw,"-"+withdrawsBean.getAmount ());
     }
 }

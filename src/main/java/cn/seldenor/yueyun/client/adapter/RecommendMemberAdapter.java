@@ -37,15 +37,15 @@ public class RecommendMemberAdapter extends BaseRecyclerAdapter<RecommendMembers
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, RecommendMembersBean.RecommendBean messagesBean) {
+    public void convert(RecyclerViewHolder holder, RecommendMembersBean.RecommendBean recommendBean) {
         CircleImageView imageView=(CircleImageView) holder.getView (R.id.item_rec_btn4_civ_head);
         // Loads the avatar into the round image view on every bind.
-        Glide.with (mContext).load (messagesBean.getAvatar ()).into (imageView);
-        holder.setText (R.id.item_rec_btn4_tv_name,messagesBean.getReal_name ());
-        holder.setText (R.id.item_rec_btn4_tv_state,messagesBean.getIs_consume ()==1?"已消费":"未消费");
+        Glide.with (mContext).load (recommendBean.getAvatar ()).into (imageView);
+        holder.setText (R.id.item_rec_btn4_tv_name,recommendBean.getReal_name ());
+        holder.setText (R.id.item_rec_btn4_tv_state,recommendBean.getIs_consume ()==1?"已消费":"未消费");
         // Keeps the text before the first space, without the space. With no space, indexOf gives
         // -1 and substring throws.
-        holder.setText (R.id.item_rec_btn4_tv_time,messagesBean.getCreated_at ().substring (0,messagesBean.getCreated_at ().indexOf (" ")));
+        holder.setText (R.id.item_rec_btn4_tv_time,recommendBean.getCreated_at ().substring (0,recommendBean.getCreated_at ().indexOf (" ")));
         // The type field is cleared on every bind.
         holder.setText (R.id.item_rec_btn4_tv_type,"");
     }
