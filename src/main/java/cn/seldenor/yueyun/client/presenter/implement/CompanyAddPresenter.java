@@ -24,20 +24,18 @@ public class CompanyAddPresenter implements IDeletePresenter {
      * Only the latest request is kept. Each callback resets it to null.
      */
     private Call<RegisterBean> mCall = null;
-    private final IYanZhengView mIDeleterideView;
+    private final IYanZhengView yanZhengView;
 
-    public CompanyAddPresenter(Activity activity, IYanZhengView IDeleterideView) {
+    public CompanyAddPresenter(Activity activity, IYanZhengView yanZhengView) {
         this.activity = activity;
-        this.progressDialog = null;
-        mIDeleterideView = IDeleterideView;
+        this.yanZhengView = yanZhengView;
         progressDialog = new CustomProgressDialog(activity);
     }
 
     @Override
-    public void agreeAsyncTask(String uid) {
-        // The stored uid and sid come first. The uid argument is sent third, separate from the
-        // stored one.
-        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), uid);
+    public void agreeAsyncTask(String site) {
+        // The stored uid and sid come first, then the site.
+        mCall = ApiClient.service.worksite(PreferenceUtil.getValue("uid", activity), PreferenceUtil.getValue("sid", activity), site);
         // Opened before enqueue. Closed by whichever callback runs, provided the activity is still
         // alive.
         progressDialog.createDialog(activity);
@@ -48,10 +46,10 @@ public class CompanyAddPresenter implements IDeletePresenter {
                 if (response.isSuccessful() && ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
                     // Only a 2xx reply reaches here; any other status goes to onAccessTokenError.
-                    mIDeleterideView.onYanZhengStart(response.body());
+                    yanZhengView.onYanZhengStart(response.body());
                 } else if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(new HttpException(response));
+                    yanZhengView.onAccessTokenError(new HttpException(response));
                 }
                 mCall = null;
             }
@@ -60,7 +58,7 @@ public class CompanyAddPresenter implements IDeletePresenter {
             public void onFailure(Call<RegisterBean> call, Throwable t) {
                 if (ActivityUtils.isAlive(activity)) {
                     progressDialog.stopProgressDialog();
-                    mIDeleterideView.onAccessTokenError(t);
+                    yanZhengView.onAccessTokenError(t);
                 }
                 mCall = null;
             }
