@@ -411,16 +411,16 @@ public class MainActivity extends FragmentActivity{
                 StringUtils.callPhone(this, "01000000000");
                 break;
             case R.id.left_problem:// 常见问题
-                Intent inte = new Intent(this, AboutAty.class);
+                Intent problemIntent = new Intent(this, AboutAty.class);
                 // "type" is 4 for the common problems entry here and 1 for the about us entry
                 // below.
-                inte.putExtra("type", 4);
-                startActivity(inte);
+                problemIntent.putExtra("type", 4);
+                startActivity(problemIntent);
                 break;
             case R.id.left_contactservice:// 关于我们
-                Intent intet = new Intent(this, AboutAty.class);
-                intet.putExtra("type", 1);
-                startActivity(intet);
+                Intent aboutIntent = new Intent(this, AboutAty.class);
+                aboutIntent.putExtra("type", 1);
+                startActivity(aboutIntent);
                 break;
             case R.id.title_bar_left_menu://打开侧滑菜单
                 activityMain.openDrawer(Gravity.LEFT);
@@ -840,24 +840,24 @@ public class MainActivity extends FragmentActivity{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent intent3 = null;
+                Intent intent = null;
                 switch (service_type){
                     case 10:
-                        intent3 = new Intent(MainActivity.this,WaitAnswerActivity.class);
+                        intent = new Intent(MainActivity.this,WaitAnswerActivity.class);
                         break;
                 }
                 // 没有对应页面的服务类型不跳转
-                if (intent3 == null) {
+                if (intent == null) {
                     return;
                 }
-                intent3.putExtra("order_id",order_id);
-                intent3.putExtra("one_or_sevaral",one_or_sevaral);
-                intent3.putExtra("status",status);
-                intent3.putExtra("mEnd_lat",mEnd_lat);
-                intent3.putExtra("mEnd_lon",mEnd_lon);
-                intent3.putExtra("mStart_lat",mStart_lat);
-                intent3.putExtra("mStart_lon",mStart_lon);
-                startActivity(intent3);
+                intent.putExtra("order_id",order_id);
+                intent.putExtra("one_or_sevaral",one_or_sevaral);
+                intent.putExtra("status",status);
+                intent.putExtra("mEnd_lat",mEnd_lat);
+                intent.putExtra("mEnd_lon",mEnd_lon);
+                intent.putExtra("mStart_lat",mStart_lat);
+                intent.putExtra("mStart_lon",mStart_lon);
+                startActivity(intent);
             }
         });
         builder.setNegativeButton(new DialogInterface.OnClickListener() {
