@@ -428,12 +428,12 @@ public class MainActivity extends FragmentActivity{
             case R.id.main_expressbus:
                 // which_fragment is put back to 0 in onDestroy.
                 ActivityController.which_fragment = 0;
-                fragment_who = RIDESHARING;
+                fragment_who = 1;
                 showFragment(EXPRESSBUS);
                 break;
             case R.id.main_ridesharing:
                 ActivityController.which_fragment = 1;
-                fragment_who = TAILORED;
+                fragment_who = 2;
                 showFragment(RIDESHARING);
                 break;
             case R.id.main_tailored:
@@ -448,12 +448,12 @@ public class MainActivity extends FragmentActivity{
                 break;
             case R.id.main_carrental:// 汽车租赁
                 ActivityController.which_fragment = CARRENTAL;
-                fragment_who = EXPRESSAGE;
+                fragment_who = 3;
                 showFragment(CARRENTAL);
                 break;
             case R.id.main_substitutedriving:// 代驾
                 ActivityController.which_fragment = SUBSTITUTEDRIVING;
-                fragment_who = CARRENTAL;
+                fragment_who = 4;
                 showFragment(SUBSTITUTEDRIVING);
                 break;
         }
