@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity{
         mViews.add(mainExpressage);
         mViews.add(mainCarrental);
         mViews.add(mainSubstitutedriving);
-        // Must run before showFragment(0), which reads mFragments.get(index).
+        // Must run before showFragment(EXPRESSBUS), which reads mFragments.get(index).
         initFragments(savedInstanceState);
         MyApplication.getInstance().Location();
         PgyUpdateManager.register(this, null);
@@ -210,7 +210,7 @@ public class MainActivity extends FragmentActivity{
         myAttentionValue.setText(PreferenceUtil.getValue("attention_count", getBaseContext()));
         // Runs after ButterKnife.bind and the list setup above, since it selects views from mViews
         // and fragments from mFragments.
-        showFragment(0);
+        showFragment(EXPRESSBUS);
         //加入sid,uid,nickname
         PublicUtils.getInstance().setSid(PreferenceUtil.getValue("sid", getBaseContext()));
         // The stored uid must be a decimal integer string. Anything else makes parseInt throw
@@ -427,22 +427,22 @@ public class MainActivity extends FragmentActivity{
                 break;
             case R.id.main_expressbus:
                 // which_fragment is put back to 0 in onDestroy.
-                ActivityController.which_fragment = 0;
+                ActivityController.which_fragment = EXPRESSBUS;
                 fragment_who = 1;
                 showFragment(EXPRESSBUS);
                 break;
             case R.id.main_ridesharing:
-                ActivityController.which_fragment = 1;
+                ActivityController.which_fragment = RIDESHARING;
                 fragment_who = 2;
                 showFragment(RIDESHARING);
                 break;
             case R.id.main_tailored:
-                ActivityController.which_fragment = 2;
+                ActivityController.which_fragment = TAILORED;
                 fragment_who = 5;
                 showFragment(TAILORED);
                 break;
             case R.id.main_expressage:
-                ActivityController.which_fragment = 3;
+                ActivityController.which_fragment = EXPRESSAGE;
                 fragment_who = 6;
                 showFragment(EXPRESSAGE);
                 break;
