@@ -97,10 +97,9 @@ public class MainActivity$$ViewBinder<T extends cn.seldenor.yueyun.client.activi
         target.onClick(p0);
       }
     });
-    // The left_customer view is stored in leftInvitefriends. onClick handles this id as the
-    // customer service entry.
-    view = finder.findRequiredView(source, R.id.left_customer, "field 'leftInvitefriends' and method 'onClick'");
-    target.leftInvitefriends = finder.castView(view, R.id.left_customer, "field 'leftInvitefriends'");
+    // onClick handles left_customer as the customer service entry.
+    view = finder.findRequiredView(source, R.id.left_customer, "field 'leftCustomer' and method 'onClick'");
+    target.leftCustomer = finder.castView(view, R.id.left_customer, "field 'leftCustomer'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,7 +195,7 @@ public class MainActivity$$ViewBinder<T extends cn.seldenor.yueyun.client.activi
     target.leftCoupon = null;
     target.leftBenefit = null;
     target.leftSetting = null;
-    target.leftInvitefriends = null;
+    target.leftCustomer = null;
     target.leftProblem = null;
     target.leftContactservice = null;
     target.left = null;

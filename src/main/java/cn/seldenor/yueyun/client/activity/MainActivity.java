@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity{
     @Bind(R.id.left_setting)
     LinearLayout leftSetting;
     @Bind(R.id.left_customer)
-    TextView leftInvitefriends;
+    TextView leftCustomer;
     @Bind(R.id.left_problem)
     TextView leftProblem;
     @Bind(R.id.left_contactservice)
