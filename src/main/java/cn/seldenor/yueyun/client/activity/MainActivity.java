@@ -264,7 +264,7 @@ public class MainActivity extends FragmentActivity{
     /**
      * 广播接受者
      */
-    private BroadcastReceiver revertBroadcastReceive2 = new BroadcastReceiver() {
+    private BroadcastReceiver userInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             publicImageLoader.displayImage(PreferenceUtil.getValue("avator", getBaseContext()), leftAvatar,
@@ -283,8 +283,8 @@ public class MainActivity extends FragmentActivity{
         super.onResume();
         // onStart runs before every onResume, so locationService has already been created here.
         locationService.start();
-        IntentFilter revert2 = new IntentFilter("UserInfo");
-        registerReceiver(revertBroadcastReceive2, revert2);
+        IntentFilter filter = new IntentFilter("UserInfo");
+        registerReceiver(userInfoReceiver, filter);
     }
 
     /**
@@ -466,8 +466,8 @@ public class MainActivity extends FragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
         ActivityController.which_fragment = 0;
-        if (revertBroadcastReceive2 != null) {
-            unregisterReceiver(revertBroadcastReceive2);
+        if (userInfoReceiver != null) {
+            unregisterReceiver(userInfoReceiver);
         }
         PgyUpdateManager.unregister();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
