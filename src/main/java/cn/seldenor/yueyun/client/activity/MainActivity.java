@@ -301,16 +301,16 @@ public class MainActivity extends FragmentActivity{
         /***
          * 设置定位参数
          */
-        if (isflag == false) {
+        if (isDefaultOptionSet == false) {
             locationService.setLocationOption(locationService.getDefaultLocationClientOption());
-            isflag = true;
+            isDefaultOptionSet = true;
         } else {
             locationService.setLocationOption(locationService.getOption());
         }
         // 定位参数可根据需要自行修改
     }
 
-    boolean isflag = false;
+    boolean isDefaultOptionSet = false;
 
     /**
      * 定位结束，销毁定位接口
