@@ -74,9 +74,9 @@ public class BankcardAty extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the item after the last card opens the "add new card" screen
                 if(position==chooselist.size()){
-                    Intent intent1 =new Intent(BankcardAty.this,AddNewcradAty.class);
+                    Intent intent =new Intent(BankcardAty.this,AddNewcradAty.class);
                     // Request code 2 tags the result coming back from the add-card screen.
-                    startActivityForResult(intent1,2);
+                    startActivityForResult(intent,2);
                 }else{
                     // Tapping the selected card again deselects it and keeps this screen open.
                     // Tapping another card replaces the choice.

@@ -172,8 +172,8 @@ public class ForgetPasswordActivity extends BaseActivity{
                     // return to the reset form.
                     if (call.getSucceed() == 1) {
                         ToastUtil.getToast(ForgetPasswordActivity.this.getBaseContext(), R.string.reset_succeed);
-                        Intent i = new Intent(ForgetPasswordActivity.this,LoginActivity.class);
-                        startActivity(i);
+                        Intent intent = new Intent(ForgetPasswordActivity.this,LoginActivity.class);
+                        startActivity(intent);
                         finish();
                     }else {
                         ToastUtil.getNormalToast(ForgetPasswordActivity.this.getBaseContext(), call.getError_desc());

@@ -92,12 +92,12 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.userlogin_register:
-                Intent i = new Intent(this, RegisterActivity.class);
-                startActivity(i);
+                Intent registerIntent = new Intent(this, RegisterActivity.class);
+                startActivity(registerIntent);
                 break;
             case R.id.usetlogin_forget:
-                Intent i2 = new Intent(this, ForgetPasswordActivity.class);
-                startActivity(i2);
+                Intent forgetIntent = new Intent(this, ForgetPasswordActivity.class);
+                startActivity(forgetIntent);
                 break;
             case R.id.usetlogin_commit:
                 mobile_phone = userloginPhone.getText().toString();
