@@ -113,16 +113,16 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                         mCurrentLantitude = Double.parseDouble(PreferenceUtil.getValue("lat", getBaseContext()));
                         mCurrentLongitude = Double.parseDouble(PreferenceUtil.getValue("lon", getBaseContext()));
                     }
-                    JSONObject object = new JSONObject();
+                    JSONObject location = new JSONObject();
                     try {
-                        object.put("lat", mCurrentLantitude);
-                        object.put("lon", mCurrentLongitude);
+                        location.put("lat", mCurrentLantitude);
+                        location.put("lon", mCurrentLongitude);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                     loginPresenter = new LoginPresenter(this, this);
-                    loginPresenter.loginAsyncTask(mobile_phone, password, object.toString());
+                    loginPresenter.loginAsyncTask(mobile_phone, password, location.toString());
                 }
                 break;
             case R.id.usetlogin_protocol:
@@ -210,22 +210,22 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         }
     }
 
-    boolean isflag = true;
+    boolean isPasswordHidden = true;
 
     @OnClick(R.id.passwordvisible)
     public void onClick() {
-        if (isflag) {
+        if (isPasswordHidden) {
             // 显示密码
             userloginPassword.setTransformationMethod(HideReturnsTransformationMethod
                     .getInstance());
             passwordvisible.setBackgroundResource(R.mipmap.password_visible);
-            isflag = false;
+            isPasswordHidden = false;
         } else {
             // 隐藏密码
             userloginPassword.setTransformationMethod(PasswordTransformationMethod
                     .getInstance());
             passwordvisible.setBackgroundResource(R.mipmap.password_no_visible);
-            isflag = true;
+            isPasswordHidden = true;
         }
         // 切换后将EditText光标置于末尾
         userloginPassword.postInvalidate();
