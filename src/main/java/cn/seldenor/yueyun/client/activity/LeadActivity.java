@@ -87,11 +87,10 @@ public class LeadActivity extends BaseActivity {
                         endX = event.getX();
 
                         // The screen width is read again on every ACTION_UP.
-                        Context applicationContext = getApplicationContext();
-                        WindowManager systemService = (WindowManager) applicationContext.
-                                getSystemService(getApplication().WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager) getApplicationContext().
+                                getSystemService(Context.WINDOW_SERVICE);
                         Point point = new Point();
-                        systemService.getDefaultDisplay().getSize(point);
+                        windowManager.getDefaultDisplay().getSize(point);
                         int width = point.x;
 
                         // startX - endX is positive only for a leftward swipe. Integer division
