@@ -58,11 +58,11 @@ public class AddressCommonAty extends BaseActivity {
         commonHome.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View v) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(AddressCommonAty.this);
-            builder2.setMessage(getString(R.string.sure_delete_homeaddress));
+            AlertDialog.Builder builder = new AlertDialog.Builder(AddressCommonAty.this);
+            builder.setMessage(getString(R.string.sure_delete_homeaddress));
             // The negative button carries the confirm label and runs the delete. The positive
             // button, with the abrogate text, only dismisses the dialog.
-            builder2.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -71,7 +71,7 @@ public class AddressCommonAty extends BaseActivity {
                 }
             });
 
-            builder2.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -79,17 +79,17 @@ public class AddressCommonAty extends BaseActivity {
                     dialog.dismiss();
                 }
             });
-            builder2.create();
-            builder2.show();
+            builder.create();
+            builder.show();
             return true;
             }
         });
         commonCompany.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(AddressCommonAty.this);
-                builder2.setMessage(getString(R.string.sure_delete_companyaddress));
-                builder2.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(AddressCommonAty.this);
+                builder.setMessage(getString(R.string.sure_delete_companyaddress));
+                builder.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -98,7 +98,7 @@ public class AddressCommonAty extends BaseActivity {
                     }
                 });
 
-                builder2.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -106,8 +106,8 @@ public class AddressCommonAty extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder2.create();
-                builder2.show();
+                builder.create();
+                builder.show();
                 return true;
             }
         });
