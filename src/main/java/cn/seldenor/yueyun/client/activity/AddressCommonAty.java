@@ -66,7 +66,7 @@ public class AddressCommonAty extends BaseActivity {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                   addhome();
+                   deleteHomeAddress();
                     dialog.dismiss();
                 }
             });
@@ -93,7 +93,7 @@ public class AddressCommonAty extends BaseActivity {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                       addwork();
+                       deleteCompanyAddress();
                         dialog.dismiss();
                     }
                 });
@@ -178,9 +178,8 @@ public class AddressCommonAty extends BaseActivity {
     /**
      * 删除家庭地址
      */
-    private void addhome() {
-        // Despite its name, this sends the home-address delete; the presenter is given an empty
-        // string.
+    private void deleteHomeAddress() {
+        // Deletes by sending an empty string as the new home address.
         HomeAddPresenter addpresenter = new HomeAddPresenter(AddressCommonAty.this, new IYanZhengView() {
 
             @Override
@@ -212,8 +211,8 @@ public class AddressCommonAty extends BaseActivity {
     /**
      * 删除公司地址
      */
-    private void addwork() {
-        // Same flow as addhome for the company address, clearing "company_address".
+    private void deleteCompanyAddress() {
+        // Same flow as deleteHomeAddress for the company address, clearing "company_address".
         CompanyAddPresenter addpresenter = new CompanyAddPresenter(AddressCommonAty.this, new IYanZhengView() {
 
             @Override
