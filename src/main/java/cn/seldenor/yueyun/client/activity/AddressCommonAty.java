@@ -58,20 +58,20 @@ public class AddressCommonAty extends BaseActivity {
         commonHome.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View v) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(AddressCommonAty.this);
-            builder2.setMessage(getString(R.string.sure_delete_homeaddress));
+            AlertDialog.Builder builder = new AlertDialog.Builder(AddressCommonAty.this);
+            builder.setMessage(getString(R.string.sure_delete_homeaddress));
             // The negative button carries the confirm label and runs the delete. The positive
             // button, with the abrogate text, only dismisses the dialog.
-            builder2.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                   addhome();
+                   deleteHomeAddress();
                     dialog.dismiss();
                 }
             });
 
-            builder2.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -79,26 +79,26 @@ public class AddressCommonAty extends BaseActivity {
                     dialog.dismiss();
                 }
             });
-            builder2.create();
-            builder2.show();
+            builder.create();
+            builder.show();
             return true;
             }
         });
         commonCompany.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(AddressCommonAty.this);
-                builder2.setMessage(getString(R.string.sure_delete_companyaddress));
-                builder2.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(AddressCommonAty.this);
+                builder.setMessage(getString(R.string.sure_delete_companyaddress));
+                builder.setNegativeButton(getString(R.string.ensure), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                       addwork();
+                       deleteCompanyAddress();
                         dialog.dismiss();
                     }
                 });
 
-                builder2.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.abrogate), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -106,8 +106,8 @@ public class AddressCommonAty extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder2.create();
-                builder2.show();
+                builder.create();
+                builder.show();
                 return true;
             }
         });
@@ -178,9 +178,8 @@ public class AddressCommonAty extends BaseActivity {
     /**
      * 删除家庭地址
      */
-    private void addhome() {
-        // Despite its name, this sends the home-address delete; the presenter is given an empty
-        // string.
+    private void deleteHomeAddress() {
+        // Deletes by sending an empty string as the new home address.
         HomeAddPresenter addpresenter = new HomeAddPresenter(AddressCommonAty.this, new IYanZhengView() {
 
             @Override
@@ -212,8 +211,8 @@ public class AddressCommonAty extends BaseActivity {
     /**
      * 删除公司地址
      */
-    private void addwork() {
-        // Same flow as addhome for the company address, clearing "company_address".
+    private void deleteCompanyAddress() {
+        // Same flow as deleteHomeAddress for the company address, clearing "company_address".
         CompanyAddPresenter addpresenter = new CompanyAddPresenter(AddressCommonAty.this, new IYanZhengView() {
 
             @Override

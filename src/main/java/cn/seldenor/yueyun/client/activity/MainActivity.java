@@ -111,7 +111,7 @@ public class MainActivity extends FragmentActivity{
     @Bind(R.id.left_setting)
     LinearLayout leftSetting;
     @Bind(R.id.left_customer)
-    TextView leftInvitefriends;
+    TextView leftCustomer;
     @Bind(R.id.left_problem)
     TextView leftProblem;
     @Bind(R.id.left_contactservice)
@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity{
         mViews.add(mainExpressage);
         mViews.add(mainCarrental);
         mViews.add(mainSubstitutedriving);
-        // Must run before showFragment(0), which reads mFragments.get(index).
+        // Must run before showFragment(EXPRESSBUS), which reads mFragments.get(index).
         initFragments(savedInstanceState);
         MyApplication.getInstance().Location();
         PgyUpdateManager.register(this, null);
@@ -210,7 +210,7 @@ public class MainActivity extends FragmentActivity{
         myAttentionValue.setText(PreferenceUtil.getValue("attention_count", getBaseContext()));
         // Runs after ButterKnife.bind and the list setup above, since it selects views from mViews
         // and fragments from mFragments.
-        showFragment(0);
+        showFragment(EXPRESSBUS);
         //加入sid,uid,nickname
         PublicUtils.getInstance().setSid(PreferenceUtil.getValue("sid", getBaseContext()));
         // The stored uid must be a decimal integer string. Anything else makes parseInt throw
@@ -264,7 +264,7 @@ public class MainActivity extends FragmentActivity{
     /**
      * 广播接受者
      */
-    private BroadcastReceiver revertBroadcastReceive2 = new BroadcastReceiver() {
+    private BroadcastReceiver userInfoReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             publicImageLoader.displayImage(PreferenceUtil.getValue("avator", getBaseContext()), leftAvatar,
@@ -283,8 +283,8 @@ public class MainActivity extends FragmentActivity{
         super.onResume();
         // onStart runs before every onResume, so locationService has already been created here.
         locationService.start();
-        IntentFilter revert2 = new IntentFilter("UserInfo");
-        registerReceiver(revertBroadcastReceive2, revert2);
+        IntentFilter filter = new IntentFilter("UserInfo");
+        registerReceiver(userInfoReceiver, filter);
     }
 
     /**
@@ -301,16 +301,16 @@ public class MainActivity extends FragmentActivity{
         /***
          * 设置定位参数
          */
-        if (isflag == false) {
+        if (isDefaultOptionSet == false) {
             locationService.setLocationOption(locationService.getDefaultLocationClientOption());
-            isflag = true;
+            isDefaultOptionSet = true;
         } else {
             locationService.setLocationOption(locationService.getOption());
         }
         // 定位参数可根据需要自行修改
     }
 
-    boolean isflag = false;
+    boolean isDefaultOptionSet = false;
 
     /**
      * 定位结束，销毁定位接口
@@ -411,49 +411,49 @@ public class MainActivity extends FragmentActivity{
                 StringUtils.callPhone(this, "01000000000");
                 break;
             case R.id.left_problem:// 常见问题
-                Intent inte = new Intent(this, AboutAty.class);
+                Intent problemIntent = new Intent(this, AboutAty.class);
                 // "type" is 4 for the common problems entry here and 1 for the about us entry
                 // below.
-                inte.putExtra("type", 4);
-                startActivity(inte);
+                problemIntent.putExtra("type", 4);
+                startActivity(problemIntent);
                 break;
             case R.id.left_contactservice:// 关于我们
-                Intent intet = new Intent(this, AboutAty.class);
-                intet.putExtra("type", 1);
-                startActivity(intet);
+                Intent aboutIntent = new Intent(this, AboutAty.class);
+                aboutIntent.putExtra("type", 1);
+                startActivity(aboutIntent);
                 break;
             case R.id.title_bar_left_menu://打开侧滑菜单
                 activityMain.openDrawer(Gravity.LEFT);
                 break;
             case R.id.main_expressbus:
                 // which_fragment is put back to 0 in onDestroy.
-                ActivityController.which_fragment = 0;
-                fragment_who = RIDESHARING;
+                ActivityController.which_fragment = EXPRESSBUS;
+                fragment_who = 1;
                 showFragment(EXPRESSBUS);
                 break;
             case R.id.main_ridesharing:
-                ActivityController.which_fragment = 1;
-                fragment_who = TAILORED;
+                ActivityController.which_fragment = RIDESHARING;
+                fragment_who = 2;
                 showFragment(RIDESHARING);
                 break;
             case R.id.main_tailored:
-                ActivityController.which_fragment = 2;
+                ActivityController.which_fragment = TAILORED;
                 fragment_who = 5;
                 showFragment(TAILORED);
                 break;
             case R.id.main_expressage:
-                ActivityController.which_fragment = 3;
+                ActivityController.which_fragment = EXPRESSAGE;
                 fragment_who = 6;
                 showFragment(EXPRESSAGE);
                 break;
             case R.id.main_carrental:// 汽车租赁
                 ActivityController.which_fragment = CARRENTAL;
-                fragment_who = EXPRESSAGE;
+                fragment_who = 3;
                 showFragment(CARRENTAL);
                 break;
             case R.id.main_substitutedriving:// 代驾
                 ActivityController.which_fragment = SUBSTITUTEDRIVING;
-                fragment_who = CARRENTAL;
+                fragment_who = 4;
                 showFragment(SUBSTITUTEDRIVING);
                 break;
         }
@@ -466,8 +466,8 @@ public class MainActivity extends FragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
         ActivityController.which_fragment = 0;
-        if (revertBroadcastReceive2 != null) {
-            unregisterReceiver(revertBroadcastReceive2);
+        if (userInfoReceiver != null) {
+            unregisterReceiver(userInfoReceiver);
         }
         PgyUpdateManager.unregister();
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
@@ -840,24 +840,24 @@ public class MainActivity extends FragmentActivity{
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                Intent intent3 = null;
+                Intent intent = null;
                 switch (service_type){
                     case 10:
-                        intent3 = new Intent(MainActivity.this,WaitAnswerActivity.class);
+                        intent = new Intent(MainActivity.this,WaitAnswerActivity.class);
                         break;
                 }
                 // 没有对应页面的服务类型不跳转
-                if (intent3 == null) {
+                if (intent == null) {
                     return;
                 }
-                intent3.putExtra("order_id",order_id);
-                intent3.putExtra("one_or_sevaral",one_or_sevaral);
-                intent3.putExtra("status",status);
-                intent3.putExtra("mEnd_lat",mEnd_lat);
-                intent3.putExtra("mEnd_lon",mEnd_lon);
-                intent3.putExtra("mStart_lat",mStart_lat);
-                intent3.putExtra("mStart_lon",mStart_lon);
-                startActivity(intent3);
+                intent.putExtra("order_id",order_id);
+                intent.putExtra("one_or_sevaral",one_or_sevaral);
+                intent.putExtra("status",status);
+                intent.putExtra("mEnd_lat",mEnd_lat);
+                intent.putExtra("mEnd_lon",mEnd_lon);
+                intent.putExtra("mStart_lat",mStart_lat);
+                intent.putExtra("mStart_lon",mStart_lon);
+                startActivity(intent);
             }
         });
         builder.setNegativeButton(new DialogInterface.OnClickListener() {
