@@ -412,10 +412,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     Log.i("sheng", "3");
                     judgePresenter.judgeAsyncTask(order_id);
                     try {
-                        // Thread.sleep is static and pauses the thread running this loop.
                         // threadSymbol is re-read only after each 10 s sleep, so one more request
                         // may go out after a stop.
-                        judgeThread.sleep(10000);
+                        Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1188,10 +1187,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     Log.i("2sdsa323", "3");
                     locateDriverPresenter.locateDriverAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
-                        // Thread.sleep is static, so this pauses the polling thread itself. The
-                        // loop checks threadSymbol3 only between sleeps, so a stop request can
+                        // The loop checks threadSymbol3 only between sleeps, so a stop request can
                         // take up to 5 s to end the loop.
-                        thread_to_locate.sleep(5000);
+                        Thread.sleep(5000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1412,9 +1410,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 while (threadSymbol4 == 0) {
                     syncPresenter.syncAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
-                        // Thread.sleep is static, so calling it through thread_to_locate still
-                        // pauses only the thread running this loop, which is the sync thread.
-                        thread_to_locate.sleep(10000);
+                        Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
