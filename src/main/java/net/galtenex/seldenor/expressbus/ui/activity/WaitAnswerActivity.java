@@ -578,25 +578,25 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         need_help4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
             }
         });
         imperative_help4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
             }
         });
         need_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
             }
         });
         imperative_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
             }
         });
         cost_detail.setOnClickListener(new View.OnClickListener() {
@@ -732,7 +732,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         aMap.moveCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 2));
         aMap.clear();
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.position_strat_point)))
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.position_strat_point)))
                 .title("").anchor(0.5f, 0.5f);
         mMarker = aMap.addMarker(markerOption);
         mMarker.setPosition(mStartLatLng);
@@ -1128,7 +1128,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         // shared info window.
                         if (markerAdded == 0) {
                             MarkerOptions markerOption = new MarkerOptions();
-                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(WaitAnswerActivity.this.getResources(), R.mipmap.express_car)))
+                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                                     .title("").anchor(0.5f, 0.5f);
                             mMarker1 = aMap.addMarker(markerOption);
                             mMarker1.setPosition(mStartLatLng);
@@ -1361,7 +1361,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         move_start = 2;
                     }
                     MarkerOptions markerOption = new MarkerOptions();
-                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.express_car)))
+                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                             .title("").anchor(0.5f, 0.5f);
                     mMarker1 = aMap.addMarker(markerOption);
                     mMarker1.setPosition(mStartLatLng);
