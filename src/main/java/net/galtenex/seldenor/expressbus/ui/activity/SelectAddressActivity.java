@@ -223,7 +223,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
         if (mAdapter == null) {
             mAdapter = new SearchAddressAdapter(SelectAddressActivity.this, mDataList, R.layout.item_search_address);
             mRvSearch.setLayoutManager(new LinearLayoutManager(SelectAddressActivity.this));
-            mRvSearch.addItemDecoration(new DividerItemDecoration(SelectAddressActivity.this, 1));
+            mRvSearch.addItemDecoration(new DividerItemDecoration(SelectAddressActivity.this, LinearLayoutManager.VERTICAL));
             mRvSearch.setAdapter(mAdapter);
             mRvSearch.addOnItemTouchListener(new OnRecyclerItemClickListener(mRvSearch) {
                 @Override

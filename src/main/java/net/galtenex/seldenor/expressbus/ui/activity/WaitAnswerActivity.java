@@ -870,7 +870,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
             // ofInt(0, 4) yields 0 to 4; the modulo maps 4 back to frame 0, cycling four dot
             // frames every second without end.
             valueAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
-            valueAnimator.setRepeatCount(-1);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -885,7 +885,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     public void dotanima2(View view) {
         if (searchingAnimator == null) {
             searchingAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
-            searchingAnimator.setRepeatCount(-1);
+            searchingAnimator.setRepeatCount(ValueAnimator.INFINITE);
             searchingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
