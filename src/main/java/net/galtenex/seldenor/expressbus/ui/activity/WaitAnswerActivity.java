@@ -1014,9 +1014,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 // calling initThread2 without that would throw a
                                 // NullPointerException here.
                                 valueAnimator.cancel();
-                                // The non-short-circuit | gives the same result as || here, since
-                                // both sides are plain comparisons.
-                                if (status == 0 | status == 1) {
+                                if (status == 0 || status == 1) {
                                     Log.i("dsqwq123dsd", "6");
                                     wait.setVisibility(View.VISIBLE);
                                     wait.setAnimation(AnimationUtil.moveToViewLocation());
@@ -1045,7 +1043,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 load1.setVisibility(View.GONE);
                                 load1.setAnimation(AnimationUtil.moveToViewBottom());
                                 valueAnimator.cancel();
-                                if (status == 0 | status == 1) {
+                                if (status == 0 || status == 1) {
                                     Log.i("dsqwq123dsd", "3-4");
                                     wait.setVisibility(View.VISIBLE);
                                     wait.setAnimation(AnimationUtil.moveToViewLocation());
