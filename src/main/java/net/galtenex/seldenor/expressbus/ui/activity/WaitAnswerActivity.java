@@ -845,7 +845,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 CustomDelegate.AnimationType.DuangLayoutAnimation);
         mview2 = LayoutInflater.from(this).inflate(R.layout.layout_custom_view2, null, false);
         LinearLayout sweet2 = (LinearLayout) mview2.findViewById(R.id.sweet2);
-        final XLHRatingBar Ratingbar = (XLHRatingBar) mview2.findViewById(R.id.Ratingbar);
+        final XLHRatingBar ratingBar = (XLHRatingBar) mview2.findViewById(R.id.Ratingbar);
         final EditText evalute = (EditText) mview2.findViewById(R.id.evalute);
         CardView submit_evalute = (CardView) mview2.findViewById(R.id.submit_evalute);
         initSubmitEvalute();
@@ -853,7 +853,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
             @Override
             public void onClick(View view) {
                 // The rating is sent as its selected-star count in string form.
-                submitEvalutePresenter.submitevaluteAsyncTask(order_id, Ratingbar.getCountSelected() + "", evalute.getText().toString(), PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()));
+                submitEvalutePresenter.submitevaluteAsyncTask(order_id, ratingBar.getCountSelected() + "", evalute.getText().toString(), PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()));
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -1402,7 +1402,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 }
             }
         });
-        Thread SyncThread = new Thread(new Runnable() {
+        Thread syncThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (threadSymbol4 == 0) {
@@ -1415,7 +1415,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 }
             }
         });
-        SyncThread.start();
+        syncThread.start();
     }
 
     public void initCostPresenter() {
