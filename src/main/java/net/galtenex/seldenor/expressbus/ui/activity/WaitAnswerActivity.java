@@ -286,8 +286,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
-                initThread3();
+                initDriverInfo();
+                initLocateDriver();
                 break;
             case 2:
                 addMarkerInScreenCenter(mStartLatLng);
@@ -298,8 +298,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
-                initThread3();
+                initDriverInfo();
+                initLocateDriver();
                 break;
             case 3:
                 addMarkerInScreenCenter(mStartLatLng);
@@ -310,7 +310,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
+                initDriverInfo();
                 getCostPresenter.getcostAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "");
                 break;
             case 4:
@@ -332,7 +332,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
+                initDriverInfo();
                 getCostPresenter.getcostAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "");
                 break;
         }
@@ -396,8 +396,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         load1.setVisibility(View.VISIBLE);
                         load1.setAnimation(AnimationUtil.moveToViewLocation());
                         dotanima(loading);
-                        initThread2();
-                        initThread3();
+                        initDriverInfo();
+                        initLocateDriver();
                     }
                 } else {
                     ToastUtil.getNormalToast(WaitAnswerActivity.this, call.getError_desc());
@@ -956,7 +956,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         }
     }
 
-    public void initThread2() {
+    public void initDriverInfo() {
         getDriverInfoPresenter = new GetDriverInfoPresenter(this, new IGetDriverInfoView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
@@ -1010,8 +1010,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 load1.setVisibility(View.GONE);
                                 load1.setAnimation(AnimationUtil.moveToViewBottom());
                                 // This needs valueAnimator to exist already. Every path that
-                                // reaches initThread2 calls dotanima first, which creates it;
-                                // calling initThread2 without that would throw a
+                                // reaches initDriverInfo calls dotanima first, which creates it;
+                                // calling initDriverInfo without that would throw a
                                 // NullPointerException here.
                                 valueAnimator.cancel();
                                 if (status == 0 || status == 1) {
@@ -1064,8 +1064,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     }
                     // Each successful response immediately asks again with no delay, so driver
                     // info is re-fetched continuously. The chain ends only on a network error or a
-                    // non-zero status, because neither path re-requests. No thread or flag is
-                    // involved despite the method name.
+                    // non-zero status, because neither path re-requests.
                     getDriverInfoPresenter.getdriverinfoAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                 }
             }
@@ -1077,7 +1076,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      * Polls the driver location every 5 s while threadSymbol3 is 0. Arrival (status 110) or
      * onDestroy sets it to 1.
      */
-    public void initThread3() {
+    public void initLocateDriver() {
         //轮询司机位置
         locateDriverPresenter = new LocateDriverPresenter(this, new ILocateDriverView() {
             @Override
