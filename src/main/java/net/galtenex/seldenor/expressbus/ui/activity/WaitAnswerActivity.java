@@ -187,7 +187,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      */
     private int move_start;
     private TextView tv_title;
-    private int threadSymbol3;
+    private int stopLocate;
     private int duration_value;
     private View mview;
     private int infowindow;
@@ -218,7 +218,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     /**
      * Loop flags: 0 keeps the matching polling loop running, 1 stops it.
      */
-    private int threadSymbol, threadSymbol2, threadSymbol4;
+    private int stopJudge, stopDriverInfo, stopSync;
     /**
      * Becomes 1 after the first driver-info response has switched the cards.
      */
@@ -372,7 +372,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
 
     /**
      * Polls every 10 s until a driver takes the order (push_number -1) or onDestroy sets
-     * threadSymbol. Any other push_number keeps polling.
+     * stopJudge. Any other push_number keeps polling.
      */
     public void initRequest() {
         final JudgePresenter judgePresenter = new JudgePresenter(this, new IJudgeView() {
@@ -390,7 +390,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     if (call.getPush_number() == -1) {
                         Log.i("sheng", "2");
                         // Ends the judge loop before the driver-info and location polling start.
-                        threadSymbol = 1;
+                        stopJudge = 1;
                         cancel.setVisibility(View.GONE);
                         cancel.setAnimation(AnimationUtil.moveToViewBottom());
                         load1.setVisibility(View.VISIBLE);
@@ -408,11 +408,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         judgeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol == 0) {
+                while (stopJudge == 0) {
                     Log.i("sheng", "3");
                     judgePresenter.judgeAsyncTask(order_id);
                     try {
-                        // threadSymbol is re-read only after each 10 s sleep, so one more request
+                        // stopJudge is re-read only after each 10 s sleep, so one more request
                         // may go out after a stop.
                         Thread.sleep(10000);
                     } catch (InterruptedException e) {
@@ -814,10 +814,10 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         super.onDestroy();
         unregisterReceiver(listenpinche);
         unregisterReceiver(listenpinche2);
-        threadSymbol = 1;
-        threadSymbol2 = 1;
-        threadSymbol3 = 1;
-        threadSymbol4 = 1;
+        stopJudge = 1;
+        stopDriverInfo = 1;
+        stopLocate = 1;
+        stopSync = 1;
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -1073,7 +1073,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     }
 
     /**
-     * Polls the driver location every 5 s while threadSymbol3 is 0. Arrival (status 110) or
+     * Polls the driver location every 5 s while stopLocate is 0. Arrival (status 110) or
      * onDestroy sets it to 1.
      */
     public void initLocateDriver() {
@@ -1163,7 +1163,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         Log.i("2sdsa323", "6");
                         // Setting the flag ends the 5 s location loop. The cost response then
                         // replaces the loading card with the end card.
-                        threadSymbol3 = 1;
+                        stopLocate = 1;
                         wait.setVisibility(View.GONE);
                         wait.setAnimation(AnimationUtil.moveToViewBottom());
                         load1.setVisibility(View.VISIBLE);
@@ -1180,11 +1180,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         thread_to_locate = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol3 == 0) {
+                while (stopLocate == 0) {
                     Log.i("2sdsa323", "3");
                     locateDriverPresenter.locateDriverAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
-                        // The loop checks threadSymbol3 only between sleeps, so a stop request can
+                        // The loop checks stopLocate only between sleeps, so a stop request can
                         // take up to 5 s to end the loop.
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
@@ -1346,7 +1346,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 //切换状态栏
                 if (mMarker1 == null && status != 7) {//只执行一次
                     // This starts another sync thread on every call. Each loop runs until
-                    // threadSymbol4 becomes 1 in onDestroy.
+                    // stopSync becomes 1 in onDestroy.
                     initSync();
                     if (status == 1) {//等待接机状态
                         move_start = 1;
@@ -1381,7 +1381,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     }
 
     /**
-     * Polls remaining distance, duration and price every 10 s while threadSymbol4 is 0. A success
+     * Polls remaining distance, duration and price every 10 s while stopSync is 0. A success
      * forces the in-trip panel; errors are ignored.
      */
     public void initSync() {
@@ -1404,7 +1404,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         Thread syncThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol4 == 0) {
+                while (stopSync == 0) {
                     syncPresenter.syncAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
                         Thread.sleep(10000);
