@@ -119,8 +119,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     private RelativeLayout rl1, rl2, rl3;
     private LocateDriverPresenter locateDriverPresenter;
     private int one_or_sevaral;
-    private SweetSheet mSweetSheet3;
-    private SweetSheet mSweetSheet4;
+    private SweetSheet mPaySheet;
+    private SweetSheet mEvaluteSheet;
     private Thread window_thread;
     /**
      * The handler is created with the activity on the main thread, so handleMessage may update
@@ -160,7 +160,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         }
     };
     private LinearLayout cost_detail;
-    private View mview2;
+    private View mEvaluteView;
     private TextView order_detailed_name3, order_detailed_parent3, order_detailed_carname3, order_detailed_license3, imperative_help4, need_help4;
     private ImageView order_detailed_avator3, order_detailed_phone3, order_detailed_chat3;
     private XLHRatingBar order_detailed_xin3;
@@ -189,7 +189,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     private TextView tv_title;
     private int stopLocate;
     private int duration_value;
-    private View mview;
+    private View mPayView;
     private int infowindow;
     private CardView cancel, wait, load1;
     private Marker mMarker;
@@ -662,43 +662,43 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         to_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mSweetSheet3 = new SweetSheet(activity_wait__answer);
+                mPaySheet = new SweetSheet(activity_wait__answer);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 int width = dm.widthPixels;
                 CustomDelegate customDelegate = new CustomDelegate(true,
                         CustomDelegate.AnimationType.DuangLayoutAnimation);
-                mview = LayoutInflater.from(WaitAnswerActivity.this).inflate(R.layout.layout_custom_view, null, false);
-                LinearLayout sweet_LL = (LinearLayout) mview.findViewById(R.id.sweet_LL);
-                RelativeLayout close = (RelativeLayout) mview.findViewById(R.id.close);
+                mPayView = LayoutInflater.from(WaitAnswerActivity.this).inflate(R.layout.layout_custom_view, null, false);
+                LinearLayout sweet_LL = (LinearLayout) mPayView.findViewById(R.id.sweet_LL);
+                RelativeLayout close = (RelativeLayout) mPayView.findViewById(R.id.close);
                 // The payment sheet is half as tall as the screen is wide, e.g. 540 px on a 1080
                 // px screen.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 2);
                 sweet_LL.setLayoutParams(params);
-                customDelegate.setCustomView(mview);
-                mSweetSheet3.setDelegate(customDelegate);
-                mSweetSheet3.setBackgroundEffect(new BlurEffect(10));
-                mSweetSheet3.setBackgroundClickEnable(false);
+                customDelegate.setCustomView(mPayView);
+                mPaySheet.setDelegate(customDelegate);
+                mPaySheet.setBackgroundEffect(new BlurEffect(10));
+                mPaySheet.setBackgroundClickEnable(false);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                     }
                 });
-                mview.findViewById(R.id.weixin).setOnClickListener(new View.OnClickListener() {
+                mPayView.findViewById(R.id.weixin).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                         toPayPresenter.topayAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "3");
                     }
                 });
-                mview.findViewById(R.id.zfb).setOnClickListener(new View.OnClickListener() {
+                mPayView.findViewById(R.id.zfb).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                         toPayPresenter.topayAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "2");
                     }
                 });
-                mSweetSheet3.show();
+                mPaySheet.show();
             }
         });
         if (aMap == null) {
@@ -837,17 +837,17 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      * screen.
      */
     public SweetSheet initEvaluteSweet() {
-        mSweetSheet4 = new SweetSheet(activity_wait__answer);
+        mEvaluteSheet = new SweetSheet(activity_wait__answer);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels / 2;
         CustomDelegate customDelegate = new CustomDelegate(true,
                 CustomDelegate.AnimationType.DuangLayoutAnimation);
-        mview2 = LayoutInflater.from(this).inflate(R.layout.layout_custom_view2, null, false);
-        LinearLayout sweet2 = (LinearLayout) mview2.findViewById(R.id.sweet2);
-        final XLHRatingBar ratingBar = (XLHRatingBar) mview2.findViewById(R.id.Ratingbar);
-        final EditText evalute = (EditText) mview2.findViewById(R.id.evalute);
-        CardView submit_evalute = (CardView) mview2.findViewById(R.id.submit_evalute);
+        mEvaluteView = LayoutInflater.from(this).inflate(R.layout.layout_custom_view2, null, false);
+        LinearLayout sweet2 = (LinearLayout) mEvaluteView.findViewById(R.id.sweet2);
+        final XLHRatingBar ratingBar = (XLHRatingBar) mEvaluteView.findViewById(R.id.Ratingbar);
+        final EditText evalute = (EditText) mEvaluteView.findViewById(R.id.evalute);
+        CardView submit_evalute = (CardView) mEvaluteView.findViewById(R.id.submit_evalute);
         initSubmitEvalute();
         submit_evalute.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -858,11 +858,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         sweet2.setLayoutParams(params);
-        customDelegate.setCustomView(mview2);
-        mSweetSheet4.setDelegate(customDelegate);
-        mSweetSheet4.setBackgroundEffect(new DimEffect(10));
-        mSweetSheet4.setBackgroundClickEnable(false);
-        return mSweetSheet4;
+        customDelegate.setCustomView(mEvaluteView);
+        mEvaluteSheet.setDelegate(customDelegate);
+        mEvaluteSheet.setBackgroundEffect(new DimEffect(10));
+        mEvaluteSheet.setBackgroundClickEnable(false);
+        return mEvaluteSheet;
     }
 
     public void dotanima(View view) {
