@@ -172,7 +172,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
     }
 
     private void search() {
-        String keyword = (mEtSearch.getText().toString().trim());
+        String keyword = mEtSearch.getText().toString().trim();
         // Uses mCity, so the next search after a city pick targets the new city. Picking a city
         // does not start a search by itself.
         mPresenter.search(mCity, keyword, true);
@@ -240,7 +240,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         my_home_lon = poiItem.getLatLonPoint().getLongitude();
                         my_home_lat = poiItem.getLatLonPoint().getLatitude();
                         setUsefulAddressPresenter.setaddressAsyncTask(PreferenceUtil.getValue("uid", SelectAddressActivity.this),
-                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_home, "" + String.valueOf(my_home_lon), "" + String.valueOf(my_home_lat), "0");
+                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_home, String.valueOf(my_home_lon), String.valueOf(my_home_lat), "0");
 
                     } else if (mAddressSelectMode == 2) {
                         Log.i("889", "2");
@@ -248,8 +248,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         my_company_lon = poiItem.getLatLonPoint().getLongitude();
                         my_company_lat = poiItem.getLatLonPoint().getLatitude();
                         setUsefulAddressPresenter.setaddressAsyncTask(PreferenceUtil.getValue("uid", SelectAddressActivity.this),
-                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_company, "" + String.valueOf(my_company_lon),
-                                "" + String.valueOf(my_company_lat), "1");
+                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_company, String.valueOf(my_company_lon),
+                                String.valueOf(my_company_lat), "1");
 
                     }
                 }
@@ -295,8 +295,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
         // A picker result without data leaves the current city unchanged.
         if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
             if (data != null) {
-                String city = data.getStringExtra("picked_city");
-                mCity = city;
+                mCity = data.getStringExtra("picked_city");
                 mTvCity.setText(mCity);
             }
         }
@@ -317,8 +316,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                     ToastUtil.getNormalToast(SelectAddressActivity.this, "设置地址成功");
                     if (mAddressSelectMode == 1) {
                         PreferenceUtil.setEdit("home_address", my_home, getBaseContext());
-                        PreferenceUtil.setEdit("home_lon", "" + String.valueOf(my_home_lon), getBaseContext());
-                        PreferenceUtil.setEdit("home_lat", "" + String.valueOf(my_home_lat), getBaseContext());
+                        PreferenceUtil.setEdit("home_lon", String.valueOf(my_home_lon), getBaseContext());
+                        PreferenceUtil.setEdit("home_lat", String.valueOf(my_home_lat), getBaseContext());
                         mHomeAddress = my_home;
                         mTvHome.setText(my_home);
                         PublicUtils.getInstance().setHomeBuilding(my_home);
@@ -327,8 +326,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         finish();
                     } else if (mAddressSelectMode == 2) {
                         PreferenceUtil.setEdit("company_address", my_company, getBaseContext());
-                        PreferenceUtil.setEdit("company_lon", "" + String.valueOf(my_company_lon), getBaseContext());
-                        PreferenceUtil.setEdit("company_lat", "" + String.valueOf(my_company_lat), getBaseContext());
+                        PreferenceUtil.setEdit("company_lon", String.valueOf(my_company_lon), getBaseContext());
+                        PreferenceUtil.setEdit("company_lat", String.valueOf(my_company_lat), getBaseContext());
                         mCompanyAddress = my_company;
                         mTvCompany.setText(my_company);
                         PublicUtils.getInstance().setWorkBuilding(my_company);
