@@ -53,7 +53,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
     private LinearLayout mLlHomeCompanyAddress;
     private TextView mTvHome, mTvCompany;
     private String mLocationCity, mHomeAddress, mCompanyAddress;
-    private String mCity, mTempSearch;
+    private String mCity, mLastSearch;
     private int mAddressSelectMode;//0 click select address, 1 set home address, 2 set company address
     private int mInFlag;
 
@@ -154,12 +154,12 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Skips a search when the text matches the last searched text. mTempSearch starts
+                // Skips a search when the text matches the last searched text. mLastSearch starts
                 // null, so the first change always searches. The comparison uses untrimmed text
                 // while search() trims, so adding a space re-runs the same keyword.
-                if (!charSequence.toString().equals(mTempSearch)) {
-                    mTempSearch = charSequence.toString();
-                    LUtil.e(mTempSearch);
+                if (!charSequence.toString().equals(mLastSearch)) {
+                    mLastSearch = charSequence.toString();
+                    LUtil.e(mLastSearch);
                     search();
                 }
             }
