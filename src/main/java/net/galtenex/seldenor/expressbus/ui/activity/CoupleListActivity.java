@@ -73,7 +73,7 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
         // The adapter keeps this exact list, so later edits show after notifyDataSetChanged;
         // reassigning the field would detach it.
         rewardDetailList = new ArrayList();
-        mAdapter = new CoupleListActivity.DataAdapter(CoupleListActivity.this, rewardDetailList);
+        mAdapter = new DataAdapter(this, rewardDetailList);
         lv.setAdapter(mAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
