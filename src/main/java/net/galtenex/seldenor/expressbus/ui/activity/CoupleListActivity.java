@@ -41,8 +41,8 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
      * Raw list shared by reference with the adapter; it must stay the same instance the adapter
      * holds.
      */
-    private List rewardDetailList;
-    private CoupleListPresenter rewardDetailPresenter;
+    private List coupleList;
+    private CoupleListPresenter coupleListPresenter;
     private ImageView iv_back;
 
     @Override
@@ -72,25 +72,25 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
     public void initList() {
         // The adapter keeps this exact list, so later edits show after notifyDataSetChanged;
         // reassigning the field would detach it.
-        rewardDetailList = new ArrayList();
-        mAdapter = new DataAdapter(this, rewardDetailList);
+        coupleList = new ArrayList();
+        mAdapter = new DataAdapter(this, coupleList);
         lv.setAdapter(mAdapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // String concatenation turns a null id or value into the text "null".
-                intent.putExtra("id","" + ((CoupleListItemBean)(rewardDetailList.get(position))).getId());
-                intent.putExtra("reduce_price", ""+((CoupleListItemBean)(rewardDetailList.get(position))).getValue());
+                intent.putExtra("id","" + ((CoupleListItemBean)(coupleList.get(position))).getId());
+                intent.putExtra("reduce_price", ""+((CoupleListItemBean)(coupleList.get(position))).getValue());
                 // The caller has to match result code 12, not RESULT_OK; onBackPressed then
                 // finishes with this result.
                 setResult(12, intent);
                 onBackPressed();
             }
         });
-        rewardDetailPresenter = new CoupleListPresenter(CoupleListActivity.this, this);
+        coupleListPresenter = new CoupleListPresenter(CoupleListActivity.this, this);
         // Sent after the adapter is attached so the response fills the list already on screen.
-        rewardDetailPresenter.couplelistAsyncTask(PreferenceUtil.getValue("uid", CoupleListActivity.this),
+        coupleListPresenter.couplelistAsyncTask(PreferenceUtil.getValue("uid", CoupleListActivity.this),
                 PreferenceUtil.getValue("sid", CoupleListActivity.this), order_id);
     }
 
@@ -104,7 +104,7 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
     public void onCoupleListStart(@NonNull coupleListBean couple) {
         if (couple.getStatus() == 0) {
             // Cleared first so a repeated response replaces coupons instead of duplicating them.
-            rewardDetailList.clear();
+            coupleList.clear();
             for (int i = 0; i < couple.getData().getMy_coupons().size(); i++) {
                 CoupleListItemBean tempObj = new CoupleListItemBean();
                 tempObj.setState(couple.getData().getMy_coupons().get(i).getState());
@@ -114,7 +114,7 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
                 tempObj.setDate(TimeUtil.formatDate2(couple.getData().getMy_coupons().get(i).getEnd_time()));
                 tempObj.setId(couple.getData().getMy_coupons().get(i).getId()+"");
                 tempObj.setService_type(couple.getData().getMy_coupons().get(i).getService_type()+"");
-                rewardDetailList.add(tempObj);
+                coupleList.add(tempObj);
             }
             mAdapter.notifyDataSetChanged();
         } else {
@@ -168,10 +168,10 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
             } else {
                 vh = (ViewHolder) view.getTag();
             }
-            // Reads rewardDetailList, which is the same instance as the adapter's list field.
-            vh.type.setText(((CoupleListItemBean) rewardDetailList.get(i)).getName());
-            vh.end.setText("有效期至"+ ((CoupleListItemBean) rewardDetailList.get(i)).getDate());
-            vh.price.setText((((CoupleListItemBean) rewardDetailList.get(i)).getValue()));
+            // Reads coupleList, which is the same instance as the adapter's list field.
+            vh.type.setText(((CoupleListItemBean) coupleList.get(i)).getName());
+            vh.end.setText("有效期至"+ ((CoupleListItemBean) coupleList.get(i)).getDate());
+            vh.price.setText((((CoupleListItemBean) coupleList.get(i)).getValue()));
             // Fixed text; the stored service_type and state are not used for display.
             vh.tip.setText("限快车服务使用");
             return view;
