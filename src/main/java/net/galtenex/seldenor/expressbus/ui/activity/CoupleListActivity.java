@@ -106,15 +106,15 @@ public class CoupleListActivity extends AppCompatActivity implements ICoupleList
             // Cleared first so a repeated response replaces coupons instead of duplicating them.
             coupleList.clear();
             for (int i = 0; i < couple.getData().getMy_coupons().size(); i++) {
-                CoupleListItemBean tempObj = new CoupleListItemBean();
-                tempObj.setState(couple.getData().getMy_coupons().get(i).getState());
-                tempObj.setName(couple.getData().getMy_coupons().get(i).getName());
+                CoupleListItemBean item = new CoupleListItemBean();
+                item.setState(couple.getData().getMy_coupons().get(i).getState());
+                item.setName(couple.getData().getMy_coupons().get(i).getName());
                 // Value is kept as text and shown unchanged in the price field.
-                tempObj.setValue(couple.getData().getMy_coupons().get(i).getValue()+"");
-                tempObj.setDate(TimeUtil.formatDate2(couple.getData().getMy_coupons().get(i).getEnd_time()));
-                tempObj.setId(couple.getData().getMy_coupons().get(i).getId()+"");
-                tempObj.setService_type(couple.getData().getMy_coupons().get(i).getService_type()+"");
-                coupleList.add(tempObj);
+                item.setValue(couple.getData().getMy_coupons().get(i).getValue()+"");
+                item.setDate(TimeUtil.formatDate2(couple.getData().getMy_coupons().get(i).getEnd_time()));
+                item.setId(couple.getData().getMy_coupons().get(i).getId()+"");
+                item.setService_type(couple.getData().getMy_coupons().get(i).getService_type()+"");
+                coupleList.add(item);
             }
             mAdapter.notifyDataSetChanged();
         } else {
