@@ -195,7 +195,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     private Marker mMarker;
     private LatLng mStartLatLng;//接机点
     private LatLng mEndLatLng;//结束点
-    private Marker mMarker1;
+    private Marker mCarMarker;
     private RouteSearch mRouteSearch;
     private final int ROUTE_TYPE_DRIVE = 2;
     private int driver_duration;
@@ -1127,9 +1127,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                             MarkerOptions markerOption = new MarkerOptions();
                             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                                     .title("").anchor(0.5f, 0.5f);
-                            mMarker1 = aMap.addMarker(markerOption);
-                            mMarker1.setPosition(mStartLatLng);
-                            mMarker1.showInfoWindow();
+                            mCarMarker = aMap.addMarker(markerOption);
+                            mCarMarker.setPosition(mStartLatLng);
+                            mCarMarker.showInfoWindow();
                             markerAdded = 1;
                         }
                         // voice moves from 0 to 1 to 2. Each announcement plays at most once, the
@@ -1344,7 +1344,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     aMap.getUiSettings().setZoomGesturesEnabled(false);
                 }
                 //切换状态栏
-                if (mMarker1 == null && status != 7) {//只执行一次
+                if (mCarMarker == null && status != 7) {//只执行一次
                     // This starts another sync thread on every call. Each loop runs until
                     // stopSync becomes 1 in onDestroy.
                     initSync();
@@ -1360,9 +1360,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     MarkerOptions markerOption = new MarkerOptions();
                     markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                             .title("").anchor(0.5f, 0.5f);
-                    mMarker1 = aMap.addMarker(markerOption);
-                    mMarker1.setPosition(mStartLatLng);
-                    mMarker1.showInfoWindow();
+                    mCarMarker = aMap.addMarker(markerOption);
+                    mCarMarker.setPosition(mStartLatLng);
+                    mCarMarker.showInfoWindow();
                 }
             }
         } else {
