@@ -53,7 +53,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
     private LinearLayout mLlHomeCompanyAddress;
     private TextView mTvHome, mTvCompany;
     private String mLocationCity, mHomeAddress, mCompanyAddress;
-    private String mCity, mTempSearch;
+    private String mCity, mLastSearch;
     private int mAddressSelectMode;//0 click select address, 1 set home address, 2 set company address
     private int mInFlag;
 
@@ -154,12 +154,12 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Skips a search when the text matches the last searched text. mTempSearch starts
+                // Skips a search when the text matches the last searched text. mLastSearch starts
                 // null, so the first change always searches. The comparison uses untrimmed text
                 // while search() trims, so adding a space re-runs the same keyword.
-                if (!charSequence.toString().equals(mTempSearch)) {
-                    mTempSearch = charSequence.toString();
-                    LUtil.e(mTempSearch);
+                if (!charSequence.toString().equals(mLastSearch)) {
+                    mLastSearch = charSequence.toString();
+                    LUtil.e(mLastSearch);
                     search();
                 }
             }
@@ -172,7 +172,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
     }
 
     private void search() {
-        String keyword = (mEtSearch.getText().toString().trim());
+        String keyword = mEtSearch.getText().toString().trim();
         // Uses mCity, so the next search after a city pick targets the new city. Picking a city
         // does not start a search by itself.
         mPresenter.search(mCity, keyword, true);
@@ -223,7 +223,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
         if (mAdapter == null) {
             mAdapter = new SearchAddressAdapter(SelectAddressActivity.this, mDataList, R.layout.item_search_address);
             mRvSearch.setLayoutManager(new LinearLayoutManager(SelectAddressActivity.this));
-            mRvSearch.addItemDecoration(new DividerItemDecoration(SelectAddressActivity.this, 1));
+            mRvSearch.addItemDecoration(new DividerItemDecoration(SelectAddressActivity.this, LinearLayoutManager.VERTICAL));
             mRvSearch.setAdapter(mAdapter);
             mRvSearch.addOnItemTouchListener(new OnRecyclerItemClickListener(mRvSearch) {
                 @Override
@@ -240,7 +240,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         my_home_lon = poiItem.getLatLonPoint().getLongitude();
                         my_home_lat = poiItem.getLatLonPoint().getLatitude();
                         setUsefulAddressPresenter.setaddressAsyncTask(PreferenceUtil.getValue("uid", SelectAddressActivity.this),
-                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_home, "" + String.valueOf(my_home_lon), "" + String.valueOf(my_home_lat), "0");
+                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_home, String.valueOf(my_home_lon), String.valueOf(my_home_lat), "0");
 
                     } else if (mAddressSelectMode == 2) {
                         Log.i("889", "2");
@@ -248,8 +248,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         my_company_lon = poiItem.getLatLonPoint().getLongitude();
                         my_company_lat = poiItem.getLatLonPoint().getLatitude();
                         setUsefulAddressPresenter.setaddressAsyncTask(PreferenceUtil.getValue("uid", SelectAddressActivity.this),
-                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_company, "" + String.valueOf(my_company_lon),
-                                "" + String.valueOf(my_company_lat), "1");
+                                PreferenceUtil.getValue("sid", SelectAddressActivity.this), my_company, String.valueOf(my_company_lon),
+                                String.valueOf(my_company_lat), "1");
 
                     }
                 }
@@ -295,8 +295,7 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
         // A picker result without data leaves the current city unchanged.
         if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
             if (data != null) {
-                String city = data.getStringExtra("picked_city");
-                mCity = city;
+                mCity = data.getStringExtra("picked_city");
                 mTvCity.setText(mCity);
             }
         }
@@ -317,8 +316,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                     ToastUtil.getNormalToast(SelectAddressActivity.this, "设置地址成功");
                     if (mAddressSelectMode == 1) {
                         PreferenceUtil.setEdit("home_address", my_home, getBaseContext());
-                        PreferenceUtil.setEdit("home_lon", "" + String.valueOf(my_home_lon), getBaseContext());
-                        PreferenceUtil.setEdit("home_lat", "" + String.valueOf(my_home_lat), getBaseContext());
+                        PreferenceUtil.setEdit("home_lon", String.valueOf(my_home_lon), getBaseContext());
+                        PreferenceUtil.setEdit("home_lat", String.valueOf(my_home_lat), getBaseContext());
                         mHomeAddress = my_home;
                         mTvHome.setText(my_home);
                         PublicUtils.getInstance().setHomeBuilding(my_home);
@@ -327,8 +326,8 @@ public class SelectAddressActivity extends BaseActivity<SelectAddressActivity, S
                         finish();
                     } else if (mAddressSelectMode == 2) {
                         PreferenceUtil.setEdit("company_address", my_company, getBaseContext());
-                        PreferenceUtil.setEdit("company_lon", "" + String.valueOf(my_company_lon), getBaseContext());
-                        PreferenceUtil.setEdit("company_lat", "" + String.valueOf(my_company_lat), getBaseContext());
+                        PreferenceUtil.setEdit("company_lon", String.valueOf(my_company_lon), getBaseContext());
+                        PreferenceUtil.setEdit("company_lat", String.valueOf(my_company_lat), getBaseContext());
                         mCompanyAddress = my_company;
                         mTvCompany.setText(my_company);
                         PublicUtils.getInstance().setWorkBuilding(my_company);

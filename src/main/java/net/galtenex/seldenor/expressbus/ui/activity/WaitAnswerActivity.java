@@ -119,8 +119,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     private RelativeLayout rl1, rl2, rl3;
     private LocateDriverPresenter locateDriverPresenter;
     private int one_or_sevaral;
-    private SweetSheet mSweetSheet3;
-    private SweetSheet mSweetSheet4;
+    private SweetSheet mPaySheet;
+    private SweetSheet mEvaluteSheet;
     private Thread window_thread;
     /**
      * The handler is created with the activity on the main thread, so handleMessage may update
@@ -160,7 +160,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         }
     };
     private LinearLayout cost_detail;
-    private View mview2;
+    private View mEvaluteView;
     private TextView order_detailed_name3, order_detailed_parent3, order_detailed_carname3, order_detailed_license3, imperative_help4, need_help4;
     private ImageView order_detailed_avator3, order_detailed_phone3, order_detailed_chat3;
     private XLHRatingBar order_detailed_xin3;
@@ -187,15 +187,15 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      */
     private int move_start;
     private TextView tv_title;
-    private int threadSymbol3;
+    private int stopLocate;
     private int duration_value;
-    private View mview;
+    private View mPayView;
     private int infowindow;
     private CardView cancel, wait, load1;
     private Marker mMarker;
     private LatLng mStartLatLng;//接机点
     private LatLng mEndLatLng;//结束点
-    private Marker mMarker1;
+    private Marker mCarMarker;
     private RouteSearch mRouteSearch;
     private final int ROUTE_TYPE_DRIVE = 2;
     private int driver_duration;
@@ -218,7 +218,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     /**
      * Loop flags: 0 keeps the matching polling loop running, 1 stops it.
      */
-    private int threadSymbol, threadSymbol2, threadSymbol4;
+    private int stopJudge, stopDriverInfo, stopSync;
     /**
      * Becomes 1 after the first driver-info response has switched the cards.
      */
@@ -286,8 +286,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
-                initThread3();
+                initDriverInfo();
+                initLocateDriver();
                 break;
             case 2:
                 addMarkerInScreenCenter(mStartLatLng);
@@ -298,8 +298,8 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
-                initThread3();
+                initDriverInfo();
+                initLocateDriver();
                 break;
             case 3:
                 addMarkerInScreenCenter(mStartLatLng);
@@ -310,7 +310,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
+                initDriverInfo();
                 getCostPresenter.getcostAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "");
                 break;
             case 4:
@@ -332,7 +332,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 load1.setVisibility(View.VISIBLE);
                 load1.setAnimation(AnimationUtil.moveToViewLocation());
                 dotanima(loading);
-                initThread2();
+                initDriverInfo();
                 getCostPresenter.getcostAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "");
                 break;
         }
@@ -372,7 +372,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
 
     /**
      * Polls every 10 s until a driver takes the order (push_number -1) or onDestroy sets
-     * threadSymbol. Any other push_number keeps polling.
+     * stopJudge. Any other push_number keeps polling.
      */
     public void initRequest() {
         final JudgePresenter judgePresenter = new JudgePresenter(this, new IJudgeView() {
@@ -390,14 +390,14 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     if (call.getPush_number() == -1) {
                         Log.i("sheng", "2");
                         // Ends the judge loop before the driver-info and location polling start.
-                        threadSymbol = 1;
+                        stopJudge = 1;
                         cancel.setVisibility(View.GONE);
                         cancel.setAnimation(AnimationUtil.moveToViewBottom());
                         load1.setVisibility(View.VISIBLE);
                         load1.setAnimation(AnimationUtil.moveToViewLocation());
                         dotanima(loading);
-                        initThread2();
-                        initThread3();
+                        initDriverInfo();
+                        initLocateDriver();
                     }
                 } else {
                     ToastUtil.getNormalToast(WaitAnswerActivity.this, call.getError_desc());
@@ -408,14 +408,13 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         judgeThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol == 0) {
+                while (stopJudge == 0) {
                     Log.i("sheng", "3");
                     judgePresenter.judgeAsyncTask(order_id);
                     try {
-                        // Thread.sleep is static and pauses the thread running this loop.
-                        // threadSymbol is re-read only after each 10 s sleep, so one more request
+                        // stopJudge is re-read only after each 10 s sleep, so one more request
                         // may go out after a stop.
-                        judgeThread.sleep(10000);
+                        Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -579,25 +578,25 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         need_help4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
             }
         });
         imperative_help4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
             }
         });
         need_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("help_mobile", WaitAnswerActivity.this));
             }
         });
         imperative_help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WaitAnswerActivity.this.initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
+                initPhone(PreferenceUtil.getValue("emergency_calling", WaitAnswerActivity.this));
             }
         });
         cost_detail.setOnClickListener(new View.OnClickListener() {
@@ -663,43 +662,43 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         to_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mSweetSheet3 = new SweetSheet(activity_wait__answer);
+                mPaySheet = new SweetSheet(activity_wait__answer);
                 DisplayMetrics dm = getResources().getDisplayMetrics();
                 int width = dm.widthPixels;
                 CustomDelegate customDelegate = new CustomDelegate(true,
                         CustomDelegate.AnimationType.DuangLayoutAnimation);
-                mview = LayoutInflater.from(WaitAnswerActivity.this).inflate(R.layout.layout_custom_view, null, false);
-                LinearLayout sweet_LL = (LinearLayout) mview.findViewById(R.id.sweet_LL);
-                RelativeLayout close = (RelativeLayout) mview.findViewById(R.id.close);
+                mPayView = LayoutInflater.from(WaitAnswerActivity.this).inflate(R.layout.layout_custom_view, null, false);
+                LinearLayout sweet_LL = (LinearLayout) mPayView.findViewById(R.id.sweet_LL);
+                RelativeLayout close = (RelativeLayout) mPayView.findViewById(R.id.close);
                 // The payment sheet is half as tall as the screen is wide, e.g. 540 px on a 1080
                 // px screen.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width / 2);
                 sweet_LL.setLayoutParams(params);
-                customDelegate.setCustomView(mview);
-                mSweetSheet3.setDelegate(customDelegate);
-                mSweetSheet3.setBackgroundEffect(new BlurEffect(10));
-                mSweetSheet3.setBackgroundClickEnable(false);
+                customDelegate.setCustomView(mPayView);
+                mPaySheet.setDelegate(customDelegate);
+                mPaySheet.setBackgroundEffect(new BlurEffect(10));
+                mPaySheet.setBackgroundClickEnable(false);
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                     }
                 });
-                mview.findViewById(R.id.weixin).setOnClickListener(new View.OnClickListener() {
+                mPayView.findViewById(R.id.weixin).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                         toPayPresenter.topayAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "3");
                     }
                 });
-                mview.findViewById(R.id.zfb).setOnClickListener(new View.OnClickListener() {
+                mPayView.findViewById(R.id.zfb).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mSweetSheet3.dismiss();
+                        mPaySheet.dismiss();
                         toPayPresenter.topayAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id, "2");
                     }
                 });
-                mSweetSheet3.show();
+                mPaySheet.show();
             }
         });
         if (aMap == null) {
@@ -733,7 +732,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         aMap.moveCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 2));
         aMap.clear();
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.position_strat_point)))
+        markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.position_strat_point)))
                 .title("").anchor(0.5f, 0.5f);
         mMarker = aMap.addMarker(markerOption);
         mMarker.setPosition(mStartLatLng);
@@ -815,10 +814,10 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         super.onDestroy();
         unregisterReceiver(listenpinche);
         unregisterReceiver(listenpinche2);
-        threadSymbol = 1;
-        threadSymbol2 = 1;
-        threadSymbol3 = 1;
-        threadSymbol4 = 1;
+        stopJudge = 1;
+        stopDriverInfo = 1;
+        stopLocate = 1;
+        stopSync = 1;
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -838,32 +837,32 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      * screen.
      */
     public SweetSheet initEvaluteSweet() {
-        mSweetSheet4 = new SweetSheet(activity_wait__answer);
+        mEvaluteSheet = new SweetSheet(activity_wait__answer);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels / 2;
         CustomDelegate customDelegate = new CustomDelegate(true,
                 CustomDelegate.AnimationType.DuangLayoutAnimation);
-        mview2 = LayoutInflater.from(this).inflate(R.layout.layout_custom_view2, null, false);
-        LinearLayout sweet2 = (LinearLayout) mview2.findViewById(R.id.sweet2);
-        final XLHRatingBar Ratingbar = (XLHRatingBar) mview2.findViewById(R.id.Ratingbar);
-        final EditText evalute = (EditText) mview2.findViewById(R.id.evalute);
-        CardView submit_evalute = (CardView) mview2.findViewById(R.id.submit_evalute);
+        mEvaluteView = LayoutInflater.from(this).inflate(R.layout.layout_custom_view2, null, false);
+        LinearLayout sweet2 = (LinearLayout) mEvaluteView.findViewById(R.id.sweet2);
+        final XLHRatingBar ratingBar = (XLHRatingBar) mEvaluteView.findViewById(R.id.Ratingbar);
+        final EditText evalute = (EditText) mEvaluteView.findViewById(R.id.evalute);
+        CardView submit_evalute = (CardView) mEvaluteView.findViewById(R.id.submit_evalute);
         initSubmitEvalute();
         submit_evalute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The rating is sent as its selected-star count in string form.
-                submitEvalutePresenter.submitevaluteAsyncTask(order_id, Ratingbar.getCountSelected() + "", evalute.getText().toString(), PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()));
+                submitEvalutePresenter.submitevaluteAsyncTask(order_id, ratingBar.getCountSelected() + "", evalute.getText().toString(), PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()));
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         sweet2.setLayoutParams(params);
-        customDelegate.setCustomView(mview2);
-        mSweetSheet4.setDelegate(customDelegate);
-        mSweetSheet4.setBackgroundEffect(new DimEffect(10));
-        mSweetSheet4.setBackgroundClickEnable(false);
-        return mSweetSheet4;
+        customDelegate.setCustomView(mEvaluteView);
+        mEvaluteSheet.setDelegate(customDelegate);
+        mEvaluteSheet.setBackgroundEffect(new DimEffect(10));
+        mEvaluteSheet.setBackgroundClickEnable(false);
+        return mEvaluteSheet;
     }
 
     public void dotanima(View view) {
@@ -871,7 +870,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
             // ofInt(0, 4) yields 0 to 4; the modulo maps 4 back to frame 0, cycling four dot
             // frames every second without end.
             valueAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
-            valueAnimator.setRepeatCount(-1);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -886,7 +885,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     public void dotanima2(View view) {
         if (searchingAnimator == null) {
             searchingAnimator = ValueAnimator.ofInt(0, 4).setDuration(1000);
-            searchingAnimator.setRepeatCount(-1);
+            searchingAnimator.setRepeatCount(ValueAnimator.INFINITE);
             searchingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -957,7 +956,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         }
     }
 
-    public void initThread2() {
+    public void initDriverInfo() {
         getDriverInfoPresenter = new GetDriverInfoPresenter(this, new IGetDriverInfoView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
@@ -1011,13 +1010,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 load1.setVisibility(View.GONE);
                                 load1.setAnimation(AnimationUtil.moveToViewBottom());
                                 // This needs valueAnimator to exist already. Every path that
-                                // reaches initThread2 calls dotanima first, which creates it;
-                                // calling initThread2 without that would throw a
+                                // reaches initDriverInfo calls dotanima first, which creates it;
+                                // calling initDriverInfo without that would throw a
                                 // NullPointerException here.
                                 valueAnimator.cancel();
-                                // The non-short-circuit | gives the same result as || here, since
-                                // both sides are plain comparisons.
-                                if (status == 0 | status == 1) {
+                                if (status == 0 || status == 1) {
                                     Log.i("dsqwq123dsd", "6");
                                     wait.setVisibility(View.VISIBLE);
                                     wait.setAnimation(AnimationUtil.moveToViewLocation());
@@ -1046,7 +1043,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                                 load1.setVisibility(View.GONE);
                                 load1.setAnimation(AnimationUtil.moveToViewBottom());
                                 valueAnimator.cancel();
-                                if (status == 0 | status == 1) {
+                                if (status == 0 || status == 1) {
                                     Log.i("dsqwq123dsd", "3-4");
                                     wait.setVisibility(View.VISIBLE);
                                     wait.setAnimation(AnimationUtil.moveToViewLocation());
@@ -1067,8 +1064,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     }
                     // Each successful response immediately asks again with no delay, so driver
                     // info is re-fetched continuously. The chain ends only on a network error or a
-                    // non-zero status, because neither path re-requests. No thread or flag is
-                    // involved despite the method name.
+                    // non-zero status, because neither path re-requests.
                     getDriverInfoPresenter.getdriverinfoAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                 }
             }
@@ -1077,10 +1073,10 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     }
 
     /**
-     * Polls the driver location every 5 s while threadSymbol3 is 0. Arrival (status 110) or
+     * Polls the driver location every 5 s while stopLocate is 0. Arrival (status 110) or
      * onDestroy sets it to 1.
      */
-    public void initThread3() {
+    public void initLocateDriver() {
         //轮询司机位置
         locateDriverPresenter = new LocateDriverPresenter(this, new ILocateDriverView() {
             @Override
@@ -1129,11 +1125,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         // shared info window.
                         if (markerAdded == 0) {
                             MarkerOptions markerOption = new MarkerOptions();
-                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(WaitAnswerActivity.this.getResources(), R.mipmap.express_car)))
+                            markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                                     .title("").anchor(0.5f, 0.5f);
-                            mMarker1 = aMap.addMarker(markerOption);
-                            mMarker1.setPosition(mStartLatLng);
-                            mMarker1.showInfoWindow();
+                            mCarMarker = aMap.addMarker(markerOption);
+                            mCarMarker.setPosition(mStartLatLng);
+                            mCarMarker.showInfoWindow();
                             markerAdded = 1;
                         }
                         // voice moves from 0 to 1 to 2. Each announcement plays at most once, the
@@ -1167,7 +1163,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         Log.i("2sdsa323", "6");
                         // Setting the flag ends the 5 s location loop. The cost response then
                         // replaces the loading card with the end card.
-                        threadSymbol3 = 1;
+                        stopLocate = 1;
                         wait.setVisibility(View.GONE);
                         wait.setAnimation(AnimationUtil.moveToViewBottom());
                         load1.setVisibility(View.VISIBLE);
@@ -1184,14 +1180,13 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
         thread_to_locate = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol3 == 0) {
+                while (stopLocate == 0) {
                     Log.i("2sdsa323", "3");
                     locateDriverPresenter.locateDriverAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
-                        // Thread.sleep is static, so this pauses the polling thread itself. The
-                        // loop checks threadSymbol3 only between sleeps, so a stop request can
+                        // The loop checks stopLocate only between sleeps, so a stop request can
                         // take up to 5 s to end the loop.
-                        thread_to_locate.sleep(5000);
+                        Thread.sleep(5000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1349,9 +1344,9 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                     aMap.getUiSettings().setZoomGesturesEnabled(false);
                 }
                 //切换状态栏
-                if (mMarker1 == null && status != 7) {//只执行一次
+                if (mCarMarker == null && status != 7) {//只执行一次
                     // This starts another sync thread on every call. Each loop runs until
-                    // threadSymbol4 becomes 1 in onDestroy.
+                    // stopSync becomes 1 in onDestroy.
                     initSync();
                     if (status == 1) {//等待接机状态
                         move_start = 1;
@@ -1363,11 +1358,11 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                         move_start = 2;
                     }
                     MarkerOptions markerOption = new MarkerOptions();
-                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.mipmap.express_car)))
+                    markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.express_car)))
                             .title("").anchor(0.5f, 0.5f);
-                    mMarker1 = aMap.addMarker(markerOption);
-                    mMarker1.setPosition(mStartLatLng);
-                    mMarker1.showInfoWindow();
+                    mCarMarker = aMap.addMarker(markerOption);
+                    mCarMarker.setPosition(mStartLatLng);
+                    mCarMarker.showInfoWindow();
                 }
             }
         } else {
@@ -1386,7 +1381,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
     }
 
     /**
-     * Polls remaining distance, duration and price every 10 s while threadSymbol4 is 0. A success
+     * Polls remaining distance, duration and price every 10 s while stopSync is 0. A success
      * forces the in-trip panel; errors are ignored.
      */
     public void initSync() {
@@ -1406,22 +1401,20 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 }
             }
         });
-        Thread SyncThread = new Thread(new Runnable() {
+        Thread syncThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (threadSymbol4 == 0) {
+                while (stopSync == 0) {
                     syncPresenter.syncAsyncTask(PreferenceUtil.getValue("uid", getBaseContext()), PreferenceUtil.getValue("sid", getBaseContext()), order_id);
                     try {
-                        // Thread.sleep is static, so calling it through thread_to_locate still
-                        // pauses only the thread running this loop, which is the sync thread.
-                        thread_to_locate.sleep(10000);
+                        Thread.sleep(10000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
         });
-        SyncThread.start();
+        syncThread.start();
     }
 
     public void initCostPresenter() {
