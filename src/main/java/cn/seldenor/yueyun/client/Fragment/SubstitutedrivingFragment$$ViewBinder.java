@@ -1,7 +1,6 @@
 package cn.seldenor.yueyun.client.Fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,7 +14,7 @@ public class SubstitutedrivingFragment$$ViewBinder<T extends SubstitutedrivingFr
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.cartype, "field 'cartype'");
-    target.cartype = (TextView) finder.castView(view, R.id.cartype, "field 'cartype'");
+    target.cartype = finder.castView(view, R.id.cartype, "field 'cartype'");
   }
 
   @Override public void unbind(T target) {

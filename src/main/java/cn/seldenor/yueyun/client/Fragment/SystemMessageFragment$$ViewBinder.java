@@ -1,13 +1,10 @@
 package cn.seldenor.yueyun.client.Fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import cn.seldenor.yueyun.client.R;
-
-import com.cjj.MaterialRefreshLayout;
 
 public class SystemMessageFragment$$ViewBinder<T extends SystemMessageFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -17,9 +14,9 @@ public class SystemMessageFragment$$ViewBinder<T extends SystemMessageFragment> 
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_order, "field 'rvOrder'");
-    target.rvOrder = (RecyclerView) finder.castView(view, R.id.rv_order, "field 'rvOrder'");
+    target.rvOrder = finder.castView(view, R.id.rv_order, "field 'rvOrder'");
     view = finder.findRequiredView(source, R.id.mrl_refresh, "field 'mrlRefresh'");
-    target.mrlRefresh = (MaterialRefreshLayout) finder.castView(view, R.id.mrl_refresh, "field 'mrlRefresh'");
+    target.mrlRefresh = finder.castView(view, R.id.mrl_refresh, "field 'mrlRefresh'");
   }
 
   @Override public void unbind(T target) {

@@ -1,13 +1,11 @@
 package cn.seldenor.yueyun.client.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.seldenor.yueyun.client.R;
-import cn.seldenor.yueyun.client.widget.ClearEditText;
 
 public class UpdatePhoneAty$$ViewBinder<T extends UpdatePhoneAty> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -16,11 +14,11 @@ public class UpdatePhoneAty$$ViewBinder<T extends UpdatePhoneAty> implements But
     // findRequiredView fails with this description if activity_updatephone lacks the id, so every
     // bound id must exist in that layout.
     view = finder.findRequiredView(source, R.id.updatephone_phone, "field 'updatephonePhone'");
-    target.updatephonePhone = finder.<ClearEditText>castView(view, R.id.updatephone_phone, "field 'updatephonePhone'");
+    target.updatephonePhone = finder.castView(view, R.id.updatephone_phone, "field 'updatephonePhone'");
     view = finder.findRequiredView(source, R.id.updatephone_verification, "field 'updatephoneVerification'");
-    target.updatephoneVerification = finder.<ClearEditText>castView(view, R.id.updatephone_verification, "field 'updatephoneVerification'");
+    target.updatephoneVerification = finder.castView(view, R.id.updatephone_verification, "field 'updatephoneVerification'");
     view = finder.findRequiredView(source, R.id.updatephone_obtain, "field 'updatephoneObtain' and method 'onClick'");
-    target.updatephoneObtain = finder.<TextView>castView(view, R.id.updatephone_obtain, "field 'updatephoneObtain'");
+    target.updatephoneObtain = finder.castView(view, R.id.updatephone_obtain, "field 'updatephoneObtain'");
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so one quick double tap sends one request.
     view.setOnClickListener(
@@ -33,7 +31,7 @@ public class UpdatePhoneAty$$ViewBinder<T extends UpdatePhoneAty> implements But
         }
       });
     view = finder.findRequiredView(source, R.id.updatephone_commit, "field 'updatephoneCommit' and method 'onClick'");
-    target.updatephoneCommit = finder.<TextView>castView(view, R.id.updatephone_commit, "field 'updatephoneCommit'");
+    target.updatephoneCommit = finder.castView(view, R.id.updatephone_commit, "field 'updatephoneCommit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

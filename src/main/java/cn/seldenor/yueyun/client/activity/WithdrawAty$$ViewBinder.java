@@ -1,8 +1,6 @@
 package cn.seldenor.yueyun.client.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,7 +13,7 @@ public class WithdrawAty$$ViewBinder<T extends WithdrawAty> implements ButterKni
     View view;
     // Each required lookup fails with its description string if activity_withdraw lacks the id.
     view = finder.findRequiredView(source, R.id.bankcardName, "field 'bankcardName' and method 'onClick'");
-    target.bankcardName = finder.<TextView>castView(view, R.id.bankcardName, "field 'bankcardName'");
+    target.bankcardName = finder.castView(view, R.id.bankcardName, "field 'bankcardName'");
     // Four views share onClick through debouncing listeners, and a second tap that arrives before
     // the first has been handled is dropped.
     view.setOnClickListener(
@@ -29,9 +27,9 @@ public class WithdrawAty$$ViewBinder<T extends WithdrawAty> implements ButterKni
       });
     // money is bound without a click listener; it only supplies the amount text.
     view = finder.findRequiredView(source, R.id.money, "field 'money'");
-    target.money = finder.<EditText>castView(view, R.id.money, "field 'money'");
+    target.money = finder.castView(view, R.id.money, "field 'money'");
     view = finder.findRequiredView(source, R.id.immediate_withdrawal, "field 'immediateWithdrawal' and method 'onClick'");
-    target.immediateWithdrawal = finder.<TextView>castView(view, R.id.immediate_withdrawal, "field 'immediateWithdrawal'");
+    target.immediateWithdrawal = finder.castView(view, R.id.immediate_withdrawal, "field 'immediateWithdrawal'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -42,7 +40,7 @@ public class WithdrawAty$$ViewBinder<T extends WithdrawAty> implements ButterKni
         }
       });
     view = finder.findRequiredView(source, R.id.withdrawal_record, "field 'withdrawalRecord' and method 'onClick'");
-    target.withdrawalRecord = finder.<TextView>castView(view, R.id.withdrawal_record, "field 'withdrawalRecord'");
+    target.withdrawalRecord = finder.castView(view, R.id.withdrawal_record, "field 'withdrawalRecord'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -53,7 +51,7 @@ public class WithdrawAty$$ViewBinder<T extends WithdrawAty> implements ButterKni
         }
       });
     view = finder.findRequiredView(source, R.id.rule_description, "field 'ruleDescription' and method 'onClick'");
-    target.ruleDescription = finder.<TextView>castView(view, R.id.rule_description, "field 'ruleDescription'");
+    target.ruleDescription = finder.castView(view, R.id.rule_description, "field 'ruleDescription'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -65,7 +63,7 @@ public class WithdrawAty$$ViewBinder<T extends WithdrawAty> implements ButterKni
       });
     // remark is display-only and gets no listener.
     view = finder.findRequiredView(source, R.id.remark, "field 'remark'");
-    target.remark = finder.<TextView>castView(view, R.id.remark, "field 'remark'");
+    target.remark = finder.castView(view, R.id.remark, "field 'remark'");
   }
 
   @Override
