@@ -200,7 +200,7 @@ public class SystemMessageFragment extends Fragment {
                                     intent.putExtra("content", mOrderList.get(vh.getLayoutPosition()).getContent());
                                     intent.putExtra("time", mOrderList.get(vh.getLayoutPosition()).getCreated_at());
                                     // Scene transition animations need API 21 or higher.
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         startActivity(intent, ActivityOptions
                                                 .makeSceneTransitionAnimation(getActivity()).toBundle());
                                     } else {
@@ -270,7 +270,7 @@ public class SystemMessageFragment extends Fragment {
                     intent.putExtra("id",id);
                     intent.putExtra("content",content);
                     intent.putExtra("time",time);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         startActivity(intent, ActivityOptions
                                 .makeSceneTransitionAnimation(getActivity()).toBundle());
                     } else {

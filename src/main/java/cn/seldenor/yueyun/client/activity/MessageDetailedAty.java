@@ -28,7 +28,7 @@ public class MessageDetailedAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_detailed);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //创建一个Explode场景
             Explode explode = new Explode();
             //设置时长

@@ -76,7 +76,7 @@ public class RecommendMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Explode exists only from API 21, so older devices open with the default animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setEnterTransition(new Explode().setDuration(400));
             getWindow().setExitTransition(new Explode().setDuration(400));
         }
