@@ -132,7 +132,7 @@ public class MyCouponAty extends BaseActivity {
                     if (mAdapter == null) {
 
                         rvOrder.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), 1));
+                        rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
                         mAdapter = new MyCouponAdapter(getBaseContext(), mOrderList, R.layout.item_coupon);
                         rvOrder.setAdapter(mAdapter);
                     } else {

@@ -146,7 +146,7 @@ public class MyMessageActivity extends BaseActivity {
                     if (mAdapter == null) {
                         //初始化组件,设置布局管理器
                         rvOrder.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), 1));
+                        rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
                         mAdapter = new HomeMessageAdapter(getBaseContext(), mOrderList, R.layout.item_home_message);
                         //设置添加器
                         rvOrder.setAdapter(mAdapter);

@@ -121,7 +121,7 @@ public class RecommendMemberAty extends BaseActivity {
                     }
                     if (mAdapter == null) {
                         recomBtn4LvMembers.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        recomBtn4LvMembers.addItemDecoration(new DividerItemDecoration(getBaseContext(), 1));
+                        recomBtn4LvMembers.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
                         mAdapter = new RecommendMemberAdapter(getBaseContext(), mRecos, R.layout.item_reco_btn4_lv);
                         recomBtn4LvMembers.setAdapter(mAdapter);
                     } else {
