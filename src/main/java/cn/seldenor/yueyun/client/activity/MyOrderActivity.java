@@ -337,25 +337,25 @@ public class MyOrderActivity extends BaseActivity {
      */
     public void initDialog(int one_or_sevaral, String order_id, int status, Double mEnd_lat, Double mEnd_lon, Double mStart_lat, Double mStart_lon, int service_type) {
 
-        Intent intent2 = null;
+        Intent intent = null;
         switch (service_type) {
             case 10:
-                intent2 = new Intent(MyOrderActivity.this, WaitAnswerActivity.class);
+                intent = new Intent(MyOrderActivity.this, WaitAnswerActivity.class);
                 break;
 
         }
         // only service type 10 has a target screen
-        if (intent2 == null) {
+        if (intent == null) {
             return;
         }
-        intent2.putExtra("order_id", order_id);
-        intent2.putExtra("one_or_sevaral", one_or_sevaral);
-        intent2.putExtra("status", status);
-        intent2.putExtra("mEnd_lat", mEnd_lat);
-        intent2.putExtra("mEnd_lon", mEnd_lon);
-        intent2.putExtra("mStart_lat", mStart_lat);
-        intent2.putExtra("mStart_lon", mStart_lon);
-        startActivity(intent2);
+        intent.putExtra("order_id", order_id);
+        intent.putExtra("one_or_sevaral", one_or_sevaral);
+        intent.putExtra("status", status);
+        intent.putExtra("mEnd_lat", mEnd_lat);
+        intent.putExtra("mEnd_lon", mEnd_lon);
+        intent.putExtra("mStart_lat", mStart_lat);
+        intent.putExtra("mStart_lon", mStart_lon);
+        startActivity(intent);
     }
 
 

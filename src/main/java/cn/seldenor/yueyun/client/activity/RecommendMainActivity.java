@@ -116,30 +116,30 @@ public class RecommendMainActivity extends BaseActivity {
                 startActivity(new Intent(RecommendMainActivity.this, RecommendActivity.class));
                 break;
             case R.id.recommend_main_tv_menu1:
-                Intent intent1 = new Intent(RecommendMainActivity.this, RecommendWithdrawAty.class);
-                intent1.putExtra("history_all", commission_price_history);
-                intent1.putExtra("withdraw_amount", withdraw_amount);
-                intent1.putExtra("freeze",freeze_price);
-                intent1.putExtra("withdraw_could",commission_price);
-                startActivity(intent1);
+                Intent recommendWithdrawIntent = new Intent(RecommendMainActivity.this, RecommendWithdrawAty.class);
+                recommendWithdrawIntent.putExtra("history_all", commission_price_history);
+                recommendWithdrawIntent.putExtra("withdraw_amount", withdraw_amount);
+                recommendWithdrawIntent.putExtra("freeze",freeze_price);
+                recommendWithdrawIntent.putExtra("withdraw_could",commission_price);
+                startActivity(recommendWithdrawIntent);
                 break;
             case R.id.recommend_main_tv_menu2:
-                Intent intent2 = new Intent(RecommendMainActivity.this, RecommendAwardActivity.class);
-                intent2.putExtra("history_all", commission_price_history);
-                startActivity(intent2);
+                Intent awardIntent = new Intent(RecommendMainActivity.this, RecommendAwardActivity.class);
+                awardIntent.putExtra("history_all", commission_price_history);
+                startActivity(awardIntent);
                 break;
             case R.id.recommend_main_tv_menu3:
-                Intent intent3 = new Intent(RecommendMainActivity.this, RecommendDetailAty.class);
-                intent3.putExtra("history_all", commission_price_history);
-                startActivity(intent3);
+                Intent detailIntent = new Intent(RecommendMainActivity.this, RecommendDetailAty.class);
+                detailIntent.putExtra("history_all", commission_price_history);
+                startActivity(detailIntent);
                 break;
             case R.id.recommend_main_tv_menu4:
-                Intent intent4 = new Intent(RecommendMainActivity.this, RecommendMemberAty.class);
-                intent4.putExtra("history_all", commission_price_history);
-                intent4.putExtra("withdraw_amount", withdraw_amount);
-                intent4.putExtra("freeze",freeze_price);
-                intent4.putExtra("withdraw_could",commission_price);
-                startActivity(intent4);
+                Intent memberIntent = new Intent(RecommendMainActivity.this, RecommendMemberAty.class);
+                memberIntent.putExtra("history_all", commission_price_history);
+                memberIntent.putExtra("withdraw_amount", withdraw_amount);
+                memberIntent.putExtra("freeze",freeze_price);
+                memberIntent.putExtra("withdraw_could",commission_price);
+                startActivity(memberIntent);
                 break;
             case R.id.recommend_main_tv_more:
                 break;

@@ -155,12 +155,12 @@ public class RecommendMemberAty extends BaseActivity {
                 finish();
                 break;
             case R.id.recom_btn4_tv_turn1:
-                Intent intent1 = new Intent(this, RecommendWithdrawAty.class);
-                intent1.putExtra("history_all", commission_price_history);
-                intent1.putExtra("withdraw_amount", withdraw_amount);
-                intent1.putExtra("freeze", freeze_price);
-                intent1.putExtra("withdraw_could", commission_price);
-                startActivity(intent1);
+                Intent intent = new Intent(this, RecommendWithdrawAty.class);
+                intent.putExtra("history_all", commission_price_history);
+                intent.putExtra("withdraw_amount", withdraw_amount);
+                intent.putExtra("freeze", freeze_price);
+                intent.putExtra("withdraw_could", commission_price);
+                startActivity(intent);
                 finish();
                 break;
         }

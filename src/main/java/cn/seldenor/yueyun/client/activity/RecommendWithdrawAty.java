@@ -71,11 +71,11 @@ public class RecommendWithdrawAty extends BaseActivity {
                 finish();
                 break;
             case R.id.recom_btn1_btn_turn:
-                Intent intent1 = new Intent(this, WithdrawAty.class);
-                intent1.putExtra("type",1);
-                intent1.putExtra("amount", getIntent().getDoubleExtra("withdraw_could", 0.0));
-                intent1.putExtra("history_all", getIntent().getDoubleExtra("history_all", 0.0));
-                startActivity(intent1);
+                Intent withdrawIntent = new Intent(this, WithdrawAty.class);
+                withdrawIntent.putExtra("type",1);
+                withdrawIntent.putExtra("amount", getIntent().getDoubleExtra("withdraw_could", 0.0));
+                withdrawIntent.putExtra("history_all", getIntent().getDoubleExtra("history_all", 0.0));
+                startActivity(withdrawIntent);
                 finish();
                 break;
         }

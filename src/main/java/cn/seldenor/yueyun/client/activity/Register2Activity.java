@@ -106,8 +106,8 @@ public class Register2Activity extends BaseActivity {
                 }
                 break;
             case R.id.userregister_login:
-                Intent intent1 = new Intent(Register2Activity.this, LoginActivity.class);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(Register2Activity.this, LoginActivity.class);
+                startActivity(loginIntent);
                 finish();
                 break;
         }

@@ -135,8 +135,8 @@ public class RegisterActivity extends BaseActivity {
              * 协议内容
              */
             case R.id.userregister_check:
-                Intent intent1 = new Intent(RegisterActivity.this, ConsumerAgreementActivity.class);
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(RegisterActivity.this, ConsumerAgreementActivity.class);
+                startActivity(agreementIntent);
                 break;
             case R.id.userregister_commit:
                 // Checks run in this order: phone empty, phone format, code, password, name,

@@ -99,9 +99,9 @@ public class WithdrawAty extends BaseActivity {
                 Commit();
                 break;
             case R.id.withdrawal_record://提现记录
-                Intent intent1 = new Intent(this, RecommendDetailAty.class);
-                intent1.putExtra("history_all", history_all);
-                startActivity(intent1);
+                Intent recordIntent = new Intent(this, RecommendDetailAty.class);
+                recordIntent.putExtra("history_all", history_all);
+                startActivity(recordIntent);
                 break;
             // Tapping the rule text has no action.
             case R.id.rule_description:
