@@ -151,14 +151,14 @@ public class MyOrderActivity extends BaseActivity {
                             public void onItemClick(RecyclerView.ViewHolder vh) {
                                 // The layout position indexes mOrderList directly, which holds
                                 // only because the adapter renders that same list.
-                                int isStart = mOrderList.get(vh.getLayoutPosition()).getOrder_status();
-                                int Servicetype = mOrderList.get(vh.getLayoutPosition()).getService_type_id();
+                                int orderStatus = mOrderList.get(vh.getLayoutPosition()).getOrder_status();
+                                int serviceType = mOrderList.get(vh.getLayoutPosition()).getService_type_id();
                                 OrderEntity.OrdersBean dataBean = mOrderList.get(vh.getLayoutPosition());
                                 // Types 10, 12, 13 and 14 react only to status 0, 1, 2, 3, 4 or 7;
                                 // other statuses do nothing. Types 11 and 15 never open anything,
                                 // and initDialog opens a screen only for type 10.
-                                if (Servicetype == 10) {
-                                    switch (isStart) {
+                                if (serviceType == 10) {
+                                    switch (orderStatus) {
                                         case 3:
                                             // The destination coordinates go through
                                             // Double.valueOf, while the pickup location values are
@@ -183,7 +183,7 @@ public class MyOrderActivity extends BaseActivity {
                                             break;
 
                                     }
-                                } else if (Servicetype == 11) {
+                                } else if (serviceType == 11) {
 
                                     switch (dataBean.getOrder_status()) {
 
@@ -192,9 +192,9 @@ public class MyOrderActivity extends BaseActivity {
 
                                     }
 
-                                } else if (Servicetype == 12) {
+                                } else if (serviceType == 12) {
 
-                                    switch (isStart) {
+                                    switch (orderStatus) {
                                         case 3:
                                             initDialog(dataBean.getIs_pooling(), "" + dataBean.getId() + "", dataBean.getOrder_status(), Double.valueOf(dataBean.getDestination().getLat()), Double.valueOf(dataBean.getDestination().getLon()), dataBean.getLocation().getLat(), dataBean.getLocation().getLon(), 12);
                                             break;
@@ -222,9 +222,9 @@ public class MyOrderActivity extends BaseActivity {
 
                                     }
 
-                                } else if (Servicetype == 13) {
+                                } else if (serviceType == 13) {
 
-                                    switch (isStart) {
+                                    switch (orderStatus) {
                                         case 3:
                                             initDialog(dataBean.getIs_pooling(), "" + dataBean.getId() + "", dataBean.getOrder_status(), Double.valueOf(dataBean.getDestination().getLat()), Double.valueOf(dataBean.getDestination().getLon()), dataBean.getLocation().getLat(), dataBean.getLocation().getLon(), 13);
                                             break;
@@ -252,9 +252,9 @@ public class MyOrderActivity extends BaseActivity {
 
                                     }
 
-                                } else if (Servicetype == 14) {
+                                } else if (serviceType == 14) {
 
-                                    switch (isStart) {
+                                    switch (orderStatus) {
                                         case 3:
                                             initDialog(dataBean.getIs_pooling(), "" + dataBean.getId() + "", dataBean.getOrder_status(), Double.valueOf(dataBean.getDestination().getLat()), Double.valueOf(dataBean.getDestination().getLon()), dataBean.getLocation().getLat(), dataBean.getLocation().getLon(), 14);
                                             break;
@@ -282,9 +282,9 @@ public class MyOrderActivity extends BaseActivity {
 
                                     }
 
-                                } else if (Servicetype == 15) {
+                                } else if (serviceType == 15) {
 
-                                    switch (isStart) {
+                                    switch (orderStatus) {
                                         case 3:
 
                                             break;
