@@ -332,8 +332,8 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     /**
-     * Starts the order screen for a tapped trip. Parameter names such as one_or_sevaral are also
-     * the extra keys, so renaming one here alone changes what the target screen receives.
+     * Starts the order screen for a tapped trip. The extra keys repeat the parameter names, such as
+     * one_or_sevaral, and the target screen reads them by those keys.
      */
     public void initDialog(int one_or_sevaral, String order_id, int status, Double mEnd_lat, Double mEnd_lon, Double mStart_lat, Double mStart_lon, int service_type) {
 
