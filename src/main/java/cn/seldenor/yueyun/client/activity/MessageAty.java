@@ -44,8 +44,8 @@ public class MessageAty extends BaseActivity {
     private List<LinearLayout> mViews = new ArrayList<LinearLayout>(2);
     private int mLastIndex = 0;
     private boolean isFirst = true;
-    SystemMessageFragment messageFragment;
-    ChatMessageFragment message2Fragment;
+    SystemMessageFragment systemMessageFragment;
+    ChatMessageFragment chatMessageFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,10 +76,10 @@ public class MessageAty extends BaseActivity {
     }
 
     private void initFragments() {
-        messageFragment = new SystemMessageFragment();
-        message2Fragment = new ChatMessageFragment();
-        mFragments.add(messageFragment);
-        mFragments.add(message2Fragment);
+        systemMessageFragment = new SystemMessageFragment();
+        chatMessageFragment = new ChatMessageFragment();
+        mFragments.add(systemMessageFragment);
+        mFragments.add(chatMessageFragment);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class MessageAty extends BaseActivity {
         if (index != mLastIndex || isFirst) {
             isFirst = false;
             //------------------控制按钮切换-------------------
-            LinearLayout lastTextView = mViews.get(mLastIndex);
-            if (lastTextView != null && lastTextView.isSelected()) {
-                lastTextView.setSelected(false);
+            LinearLayout lastTab = mViews.get(mLastIndex);
+            if (lastTab != null && lastTab.isSelected()) {
+                lastTab.setSelected(false);
             }
-            LinearLayout currentTextView = mViews.get(index);
-            if (currentTextView != null && !currentTextView.isSelected()) {
-                currentTextView.setSelected(true);
+            LinearLayout currentTab = mViews.get(index);
+            if (currentTab != null && !currentTab.isSelected()) {
+                currentTab.setSelected(true);
             }
             //--------------------控制Fragment----------------
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
