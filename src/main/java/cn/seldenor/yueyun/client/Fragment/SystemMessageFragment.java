@@ -129,9 +129,9 @@ public class SystemMessageFragment extends Fragment {
         return view;
     }
 
-    private BroadcastReceiver revertBroadcastReceive2 = new BroadcastReceiver() {
+    private BroadcastReceiver readReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
             mPage = 1;
             mOrderList.clear();
@@ -143,7 +143,7 @@ public class SystemMessageFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().registerReceiver(revertBroadcastReceive2, new IntentFilter("read2"));
+        getActivity().registerReceiver(readReceiver, new IntentFilter("read2"));
     }
     @Override
     public void onResume() {
@@ -308,6 +308,6 @@ public class SystemMessageFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(revertBroadcastReceive2);
+        getActivity().unregisterReceiver(readReceiver);
     }
 }
