@@ -46,7 +46,7 @@ public class MyMessageActivity extends BaseActivity {
     //列表添加器
     private HomeMessageAdapter mAdapter;
     //消息中心
-    MessagePresenter myorderPresenter;
+    MessagePresenter messagePresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,23 +72,23 @@ public class MyMessageActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                 }
                 //请求消息数据
-                myorderPresenter.YanZhengAsyncTask(mPage);
+                messagePresenter.YanZhengAsyncTask(mPage);
                 //设置刷新组件为刷新结束
                 mrlRefresh.finishRefresh();
             }
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                Log.i("dasdas23123", myorderPresenter.isSymbol() + "");
+                Log.i("dasdas23123", messagePresenter.isSymbol() + "");
                 // Paging is skipped entirely while isSymbol() is true, but the load-more spinner
                 // is finished either way.
-                if(!myorderPresenter.isSymbol()){
+                if(!messagePresenter.isSymbol()){
                     // The page only advances when something is already loaded, so an empty list
                     // asks again for the current page.
                     if (mOrderList.size() > 0) {
                         mPage++;
                     }
                     //请求消息数据
-                    myorderPresenter.YanZhengAsyncTask(mPage);
+                    messagePresenter.YanZhengAsyncTask(mPage);
                 }
                 //设置加载更多为刷新结束
                 mrlRefresh.finishRefreshLoadMore();
@@ -127,7 +127,7 @@ public class MyMessageActivity extends BaseActivity {
     private void getOrderList() {
         // A new presenter is created on every resume; the refresh listeners set in onCreate always
         // call whichever presenter is current, so one must exist before the user can pull.
-        myorderPresenter= new MessagePresenter(this, new IMessageView() {
+        messagePresenter= new MessagePresenter(this, new IMessageView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getToast(getBaseContext(),R.string.load_failed);
@@ -192,10 +192,10 @@ public class MyMessageActivity extends BaseActivity {
             }
 
         });
-        myorderPresenter.YanZhengAsyncTask(mPage);
+        messagePresenter.YanZhengAsyncTask(mPage);
     }
     private void readmessage(final int id, final String  content, final int time) {
-        ReadMessagePresenter messagePresenter= new ReadMessagePresenter(this, new IYanZhengView() {
+        ReadMessagePresenter readMessagePresenter= new ReadMessagePresenter(this, new IYanZhengView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
                 ToastUtil.getToast(getBaseContext(),R.string.load_failed);
@@ -216,6 +216,6 @@ public class MyMessageActivity extends BaseActivity {
                 }
             }
         });
-        messagePresenter.YanZhengAsyncTask(id);
+        readMessagePresenter.YanZhengAsyncTask(id);
     }
 }
