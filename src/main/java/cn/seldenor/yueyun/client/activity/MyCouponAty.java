@@ -50,10 +50,10 @@ public class MyCouponAty extends BaseActivity {
         // Window transitions exist only from API 21, so older devices open without the explode
         // effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Explode slide = new Explode();
-            slide.setDuration(400);
-            getWindow().setEnterTransition(slide);
-            getWindow().setExitTransition(slide);
+            Explode explode = new Explode();
+            explode.setDuration(400);
+            getWindow().setEnterTransition(explode);
+            getWindow().setExitTransition(explode);
         }
 
 

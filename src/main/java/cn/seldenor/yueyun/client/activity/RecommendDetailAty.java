@@ -99,8 +99,8 @@ public class RecommendDetailAty extends BaseActivity {
         // status.
         recomBtn3RgCheck.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.recom_btn3_rb_finish:
                         status = 1;
                         break;

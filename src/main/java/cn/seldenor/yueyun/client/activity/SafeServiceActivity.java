@@ -104,7 +104,7 @@ public class SafeServiceActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message,
                                  final JsResult result) {
 
-            AlertDialog.Builder b = new AlertDialog.Builder(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     SafeServiceActivity.this).setTitle(getString(R.string.app_name))
                     .setMessage(message)
                     .setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -113,9 +113,9 @@ public class SafeServiceActivity extends BaseActivity {
                             result.confirm();
                         }
                     });
-            b.setCancelable(false);
-            b.create();
-            b.show();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
             return true;
         }
 
