@@ -68,7 +68,7 @@ public class SystemMessageFragment extends Fragment {
     /**
      * 消息列表对象
      */
-    private List<MessagessBean.MessagesBean> mOrderList;
+    private List<MessagessBean.MessagesBean> mMessageList;
 
     /**
      * Pages count from 1. Refresh, resume and the broadcast all restart at page 1.
@@ -96,7 +96,7 @@ public class SystemMessageFragment extends Fragment {
 
         // Every response is appended to this list, so a reload must clear it before requesting
         // page 1.
-        mOrderList = new ArrayList<>();
+        mMessageList = new ArrayList<>();
         /**
          * 初始化刷新控件
          */
@@ -106,7 +106,7 @@ public class SystemMessageFragment extends Fragment {
                 // The list is cleared before the request so page 1 replaces the old items instead
                 // of being appended after them.
                 mPage = 1;
-                mOrderList.clear();
+                mMessageList.clear();
                 if (mAdapter!=null){
                     mAdapter.notifyDataSetChanged();
                 }
@@ -119,7 +119,7 @@ public class SystemMessageFragment extends Fragment {
 
                 // The page only advances when something is loaded. With an empty list, load-more
                 // asks for page 1 again.
-                if (mOrderList.size() > 0) {
+                if (mMessageList.size() > 0) {
                     mPage++;
                 }
                 mMessagePresenter.YanZhengAsyncTask(mPage);
@@ -134,7 +134,7 @@ public class SystemMessageFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
 
             mPage = 1;
-            mOrderList.clear();
+            mMessageList.clear();
             mMessagePresenter.YanZhengAsyncTask(mPage);
             mrlRefresh.finishRefresh();
         }
@@ -150,7 +150,7 @@ public class SystemMessageFragment extends Fragment {
         super.onResume();
         // Runs each time the fragment resumes. It clears the list, restarts at page 1 and builds a
         // new presenter, which the refresh listener and receiver then use.
-        mOrderList.clear();
+        mMessageList.clear();
         if (mAdapter!=null){
             mAdapter.notifyDataSetChanged();
         }
@@ -172,33 +172,33 @@ public class SystemMessageFragment extends Fragment {
                 // still refreshes the view.
                 if (call.getSucceed()==1){
                     if (call.getMessages()!=null){
-                        mOrderList.addAll(call.getMessages());
+                        mMessageList.addAll(call.getMessages());
                     }
                     // The layout manager, adapter and touch listener are set up only on the first
                     // successful response. Adding the touch listener again would handle each tap
                     // twice.
                     if (mAdapter==null){
                         rvOrder.setLayoutManager(new LinearLayoutManager(getActivity()));
-                        mAdapter = new HomeMessageAdapter(getActivity(), mOrderList, R.layout.item_home_message);
+                        mAdapter = new HomeMessageAdapter(getActivity(), mMessageList, R.layout.item_home_message);
                         rvOrder.setAdapter(mAdapter);
                         rvOrder.addOnItemTouchListener(new OnRecyclerItemClickListener(rvOrder) {
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh) {
-                                // The layout position indexes mOrderList, so the list order must
+                                // The layout position indexes mMessageList, so the list order must
                                 // match what the adapter shows.
-                                int is_readed = mOrderList.get(vh.getLayoutPosition()).getIs_readed();
+                                int is_readed = mMessageList.get(vh.getLayoutPosition()).getIs_readed();
                                 // An unread message (0) is first marked read on the server, and
                                 // its detail opens only if that succeeds. A read message opens
                                 // directly.
                                 if (is_readed==0){
-                                    readmessage(mOrderList.get(vh.getLayoutPosition()).getId(),
-                                            mOrderList.get(vh.getLayoutPosition()).getContent(),
-                                            mOrderList.get(vh.getLayoutPosition()).getCreated_at());
+                                    readmessage(mMessageList.get(vh.getLayoutPosition()).getId(),
+                                            mMessageList.get(vh.getLayoutPosition()).getContent(),
+                                            mMessageList.get(vh.getLayoutPosition()).getCreated_at());
                                 }else {
                                     Intent intent = new Intent(getActivity(), MessageDetailedAty.class);
-                                    intent.putExtra("id", mOrderList.get(vh.getLayoutPosition()).getId());
-                                    intent.putExtra("content", mOrderList.get(vh.getLayoutPosition()).getContent());
-                                    intent.putExtra("time", mOrderList.get(vh.getLayoutPosition()).getCreated_at());
+                                    intent.putExtra("id", mMessageList.get(vh.getLayoutPosition()).getId());
+                                    intent.putExtra("content", mMessageList.get(vh.getLayoutPosition()).getContent());
+                                    intent.putExtra("time", mMessageList.get(vh.getLayoutPosition()).getCreated_at());
                                     // Scene transition animations need API 21 or higher.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         startActivity(intent, ActivityOptions
@@ -219,7 +219,7 @@ public class SystemMessageFragment extends Fragment {
                         mAdapter.notifyDataSetChanged();
                     }
                     // A success that leaves the list empty shows the "no messages" toast.
-                    if (mOrderList.size()==0){
+                    if (mMessageList.size()==0){
                         ToastUtil.getToast(getActivity(), R.string.mymessage_null);
                     }
                 }else {

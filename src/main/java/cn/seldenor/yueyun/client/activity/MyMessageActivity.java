@@ -42,7 +42,7 @@ public class MyMessageActivity extends BaseActivity {
     //定义页数
     private int mPage = 1;
     //消息列表
-    private List<MessagessBean.MessagesBean> mOrderList;
+    private List<MessagessBean.MessagesBean> mMessageList;
     //列表添加器
     private HomeMessageAdapter mAdapter;
     //消息中心
@@ -60,14 +60,14 @@ public class MyMessageActivity extends BaseActivity {
         //设置下拉容器
         mrlRefresh = (MaterialRefreshLayout) findViewById(R.id.mrl_refresh);
         //消息数据源
-        mOrderList = new ArrayList<>();
+        mMessageList = new ArrayList<>();
         mrlRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 //刷新设置为第一页
                 mPage = 1;
                 //清除多余的数据
-                mOrderList.clear();
+                mMessageList.clear();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -84,7 +84,7 @@ public class MyMessageActivity extends BaseActivity {
                 if(!messagePresenter.isSymbol()){
                     // The page only advances when something is already loaded, so an empty list
                     // asks again for the current page.
-                    if (mOrderList.size() > 0) {
+                    if (mMessageList.size() > 0) {
                         mPage++;
                     }
                     //请求消息数据
@@ -115,16 +115,16 @@ public class MyMessageActivity extends BaseActivity {
         super.onResume();
         // Returning from the detail screen reloads from page 1, so read states fetched from the
         // server replace the old ones.
-        mOrderList.clear();
+        mMessageList.clear();
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
         mPage=1;
-        getOrderList();
+        getMessageList();
 
     }
     //请求列表数据
-    private void getOrderList() {
+    private void getMessageList() {
         // A new presenter is created on every resume; the refresh listeners set in onCreate always
         // call whichever presenter is current, so one must exist before the user can pull.
         messagePresenter= new MessagePresenter(this, new IMessageView() {
@@ -138,16 +138,16 @@ public class MyMessageActivity extends BaseActivity {
                 if (call.getSucceed() == 1) {
                     if(call.getMessages()!=null){
                         // Each successful response is appended, so every request for page 1 must
-                        // be preceded by clearing mOrderList or entries would be duplicated.
-                        mOrderList.addAll(call.getMessages());
+                        // be preceded by clearing mMessageList or entries would be duplicated.
+                        mMessageList.addAll(call.getMessages());
                     }
-                    // The adapter is built once around mOrderList itself, so the list must be
+                    // The adapter is built once around mMessageList itself, so the list must be
                     // mutated in place and never reassigned; later responses only notify.
                     if (mAdapter == null) {
                         //初始化组件,设置布局管理器
                         rvOrder.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                         rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
-                        mAdapter = new HomeMessageAdapter(getBaseContext(), mOrderList, R.layout.item_home_message);
+                        mAdapter = new HomeMessageAdapter(getBaseContext(), mMessageList, R.layout.item_home_message);
                         //设置添加器
                         rvOrder.setAdapter(mAdapter);
 
@@ -155,20 +155,20 @@ public class MyMessageActivity extends BaseActivity {
                         rvOrder.addOnItemTouchListener(new OnRecyclerItemClickListener(rvOrder) {
                             @Override
                             public void onItemClick(RecyclerView.ViewHolder vh) {
-                                // The layout position indexes mOrderList directly because the
+                                // The layout position indexes mMessageList directly because the
                                 // adapter was built from that same list.
-                                int  is_readed= mOrderList.get(vh.getLayoutPosition()).getIs_readed();
+                                int  is_readed= mMessageList.get(vh.getLayoutPosition()).getIs_readed();
                                 //未读消息
                                 if(is_readed==0){
                                     // Unread messages open the detail screen only after the server
                                     // confirms they were marked read.
-                                    readmessage( mOrderList.get(vh.getLayoutPosition()).getId(),mOrderList.get(vh.getLayoutPosition()).getContent(),mOrderList.get(vh.getLayoutPosition()).getCreated_at() );
+                                    readmessage( mMessageList.get(vh.getLayoutPosition()).getId(),mMessageList.get(vh.getLayoutPosition()).getContent(),mMessageList.get(vh.getLayoutPosition()).getCreated_at() );
                                 }else{
                                     //进入详情
                                     Intent intent = new Intent(getBaseContext(), MessageDetailedAty.class);
-                                    intent.putExtra("id", mOrderList.get(vh.getLayoutPosition()).getId());
-                                    intent.putExtra("content", mOrderList.get(vh.getLayoutPosition()).getContent());
-                                    intent.putExtra("time", mOrderList.get(vh.getLayoutPosition()).getCreated_at());
+                                    intent.putExtra("id", mMessageList.get(vh.getLayoutPosition()).getId());
+                                    intent.putExtra("content", mMessageList.get(vh.getLayoutPosition()).getContent());
+                                    intent.putExtra("time", mMessageList.get(vh.getLayoutPosition()).getCreated_at());
                                     startActivity(intent);
                                 }
                             }
@@ -181,7 +181,7 @@ public class MyMessageActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                     // The empty notice also shows after a refresh that returns no messages.
-                    if(mOrderList.size()==0){
+                    if(mMessageList.size()==0){
                         ToastUtil.getToast(getBaseContext(), R.string.mymessage_null);
                     }
                 } else {
