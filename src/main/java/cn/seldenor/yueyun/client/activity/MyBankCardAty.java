@@ -40,7 +40,7 @@ public class MyBankCardAty extends BaseActivity {
     ImageView ivBack;
     @Bind(R.id.title_bar_right_menu)
     TextView titleBarRightMenu;
-    private List<BankBean.BankCardBean> mOrderList;
+    private List<BankBean.BankCardBean> mCardList;
     private MyBankcardAdapter mAdapter;
     private BanklistPresenter presenter;
     private int mPage = 1;
@@ -50,7 +50,7 @@ public class MyBankCardAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycard);
         ButterKnife.bind(this);
-        mOrderList = new ArrayList<>();
+        mCardList = new ArrayList<>();
 
 
         // The listener uses presenter, which only setData assigns, so pulls depend on onResume
@@ -59,7 +59,7 @@ public class MyBankCardAty extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 mPage = 1;
-                mOrderList.clear();
+                mCardList.clear();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                 }
@@ -72,7 +72,7 @@ public class MyBankCardAty extends BaseActivity {
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // While the list is empty the page stays put, so load-more asks for page 1 again.
-                if (mOrderList.size() > 0) {
+                if (mCardList.size() > 0) {
                     mPage++;
                 }
                 presenter.YanZhengAsyncTask(mPage);
@@ -90,7 +90,7 @@ public class MyBankCardAty extends BaseActivity {
         super.onResume();
         // Returning from AddNewcradAty comes through here, so the list is rebuilt from page 1.
         mPage = 1;
-        mOrderList.clear();
+        mCardList.clear();
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
@@ -117,12 +117,12 @@ public class MyBankCardAty extends BaseActivity {
                     // A null card list appends nothing, but the adapter is still created or
                     // notified.
                     if (call.getBank_card() != null) {
-                        mOrderList.addAll(call.getBank_card());
+                        mCardList.addAll(call.getBank_card());
                     }
 
                     if (mAdapter == null) {
                         rvOrder.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        mAdapter = new MyBankcardAdapter(MyBankCardAty.this, mOrderList, R.layout.item_mybankcard);
+                        mAdapter = new MyBankcardAdapter(MyBankCardAty.this, mCardList, R.layout.item_mybankcard);
                         rvOrder.setAdapter(mAdapter);
                     } else {
                         mAdapter.notifyDataSetChanged();

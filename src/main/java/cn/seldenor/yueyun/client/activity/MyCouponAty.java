@@ -37,7 +37,7 @@ public class MyCouponAty extends BaseActivity {
     RecyclerView rvOrder;
     @Bind(R.id.mrl_refresh)
     MaterialRefreshLayout mrlRefresh;
-    private List<CouponBean.MyCouponsBean> mOrderList;
+    private List<CouponBean.MyCouponsBean> mCouponList;
     private MyCouponAdapter mAdapter;
     private int mPage = 1;
     private MyCouponPresenter presenter;
@@ -61,16 +61,16 @@ public class MyCouponAty extends BaseActivity {
         setTitle(R.string.my_coupon, "", false, 0, null);
 
 
-        mOrderList = new ArrayList<>();
+        mCouponList = new ArrayList<>();
 
 
-        // presenter is assigned only in getOrderList, so pulls depend on onResume having run
+        // presenter is assigned only in getCouponList, so pulls depend on onResume having run
         // first.
         mrlRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 
-                mOrderList.clear();
+                mCouponList.clear();
                 mPage = 1;
 
                 presenter.YanZhengAsyncTask(mPage);
@@ -82,7 +82,7 @@ public class MyCouponAty extends BaseActivity {
 
                 // The page advances only when items are already shown; with none, load-more asks
                 // for page 1 again.
-                if (mOrderList.size() > 0) {
+                if (mCouponList.size() > 0) {
                     mPage++;
                 }
                 presenter.YanZhengAsyncTask(mPage);
@@ -104,12 +104,12 @@ public class MyCouponAty extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mOrderList.clear();
+        mCouponList.clear();
         mPage = 1;
-        getOrderList(mPage);
+        getCouponList(mPage);
     }
 
-    private void getOrderList(int page) {
+    private void getCouponList(int page) {
         presenter = new MyCouponPresenter(MyCouponAty.this, new ICouponListView() {
             @Override
             public void onAccessTokenError(Throwable throwable) {
@@ -124,7 +124,7 @@ public class MyCouponAty extends BaseActivity {
 
 
                     if (call.getMy_coupons() != null) {
-                        mOrderList.addAll(call.getMy_coupons());
+                        mCouponList.addAll(call.getMy_coupons());
                     }
 
                     // The divider is added only on this first-time path, because adding it on
@@ -133,14 +133,14 @@ public class MyCouponAty extends BaseActivity {
 
                         rvOrder.setLayoutManager(new LinearLayoutManager(getBaseContext()));
                         rvOrder.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
-                        mAdapter = new MyCouponAdapter(getBaseContext(), mOrderList, R.layout.item_coupon);
+                        mAdapter = new MyCouponAdapter(getBaseContext(), mCouponList, R.layout.item_coupon);
                         rvOrder.setAdapter(mAdapter);
                     } else {
                         mAdapter.notifyDataSetChanged();
                     }
                     // This check runs after the append, so the toast shows only when the whole
                     // list is still empty. A load-more with items already shown never triggers it.
-                    if (mOrderList.size()==0){
+                    if (mCouponList.size()==0){
                         ToastUtil.getToast(getBaseContext(), R.string.mycoupon_null);
                     }
                 } else {
