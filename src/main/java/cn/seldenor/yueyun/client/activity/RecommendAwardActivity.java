@@ -93,12 +93,12 @@ public class RecommendAwardActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoginStart(@NonNull RecommendAwardBean user) {
+            public void onLoginStart(@NonNull RecommendAwardBean call) {
                 // Only succeed == 1 fills the list. Any other value passes error_desc to reLogin.
-                if (user.getSucceed() == 1) {
+                if (call.getSucceed() == 1) {
 
                     mRecos.clear();
-                    mRecos.addAll(user.getRecommend());
+                    mRecos.addAll(call.getRecommend());
 
                     // The layout manager, divider and adapter are set once, on the first
                     // successful load. Later loads only notify the adapter.
@@ -121,7 +121,7 @@ public class RecommendAwardActivity extends BaseActivity {
                         recomBtn2TvEmptyView.setVisibility(View.GONE);
                     }
                 } else {
-                    reLogin(user.getError_desc());
+                    reLogin(call.getError_desc());
                 }
             }
         });
