@@ -163,7 +163,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
     private RelativeLayout pinche_n_rl;
     private TextView pinche_n_textview;
-    private TextView pinche_n_textview2;
+    private TextView pinche_n_price;
     /**
      * *****************************************地图Marker***************************************
      */
@@ -174,8 +174,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
      */
     private RouteSearch mRouteSearch;
     private Polyline mPolyline;
-    private int address;
-    private String[] scoreText = new String[]{"     ", ".    ", ". .  ", ". . ."};
+    private int addressCode;
+    private String[] dotsText = new String[]{"     ", ".    ", ". .  ", ". . ."};
     private ValueAnimator valueAnimator;
     private double[] coords = new double[0];
     private RelativeLayout select_address_rl;
@@ -202,7 +202,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     private String start_time;
     private RelativeLayout pinche_rl;
     private TextView pinche_y_textview;
-    private TextView pinche_y_textview2;
+    private TextView pinche_y_price;
     private String no_price;
     /**
      * *****************************************发表部分***************************************
@@ -223,10 +223,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     private boolean hasSelectedEnd;
     private CustomPopupWindow mSeatSelectWindow;
     private EvalutePricePresenter evalutePricePresenter;
-    private Circle ac, pulseCircle;
+    private Circle startCircle, pulseCircle;
     private TimerTask mTimerTask;
     private final Interpolator interpolator = new CycleInterpolator(1);//正弦插值器
-    private final Interpolator interpolator1 = new LinearInterpolator();//线性插值器
+    private final Interpolator linearInterpolator = new LinearInterpolator();//线性插值器
     private int spareCounter;
     private Timer mTimer = new Timer();
     private int init_circle;
@@ -349,10 +349,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         mMapView = (TextureMapView) mView.findViewById(R.id.map);
         pinche_rl = (RelativeLayout) mView.findViewById(R.id.pinche_RL);
         pinche_y_textview = (TextView) mView.findViewById(R.id.pinche_y_textview);
-        pinche_y_textview2 = (TextView) mView.findViewById(R.id.pinche_price);
+        pinche_y_price = (TextView) mView.findViewById(R.id.pinche_price);
         pinche_n_rl = (RelativeLayout) mView.findViewById(R.id.pinche_n_RL);
         pinche_n_textview = (TextView) mView.findViewById(R.id.pinche_textview_false);
-        pinche_n_textview2 = (TextView) mView.findViewById(R.id.pinche_price_textview_false);
+        pinche_n_price = (TextView) mView.findViewById(R.id.pinche_price_textview_false);
         preevalute = (LinearLayout) mView.findViewById(R.id.preevalute);
         call = (RelativeLayout) mView.findViewById(R.id.call);
         publish_express_ll = (RelativeLayout) mView.findViewById(R.id.publish_express_ll);
@@ -449,9 +449,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 car_pooling = 1;
                 offer_price = yes_price;
                 pinche_y_textview.setSelected(true);
-                pinche_y_textview2.setSelected(true);
+                pinche_y_price.setSelected(true);
                 pinche_n_textview.setSelected(false);
-                pinche_n_textview2.setSelected(false);
+                pinche_n_price.setSelected(false);
                 TranslateAnimation appear = AnimationUtil.moveToViewLocation();
                 num_time_ll.setVisibility(View.VISIBLE);
                 num_time_ll.setAnimation(appear);
@@ -467,9 +467,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 car_pooling = 0;
                 offer_price = no_price;
                 pinche_y_textview.setSelected(false);
-                pinche_y_textview2.setSelected(false);
+                pinche_y_price.setSelected(false);
                 pinche_n_textview.setSelected(true);
-                pinche_n_textview2.setSelected(true);
+                pinche_n_price.setSelected(true);
                 num_time_ll.setVisibility(View.GONE);
             }
         });
@@ -531,10 +531,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(aMap.getMaxZoomLevel() - 2));
         // clear() removes every overlay, so both circles are rebuilt here. They must exist before
-        // initCircle, which reads ac and pulseCircle.
+        // initCircle, which reads startCircle and pulseCircle.
         aMap.clear();
         nearByMarker.clear();
-        ac = aMap.addCircle(new CircleOptions()
+        startCircle = aMap.addCircle(new CircleOptions()
                 .center(mStartLatLng)
                 .fillColor(Color.argb(100, 255, 218, 185))
                 .radius(30)
@@ -897,7 +897,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
     public void initGeocoderSearch() {
         mGeocoderSearch = new GeocodeSearch(mView.getContext());
-        mGeocoderSearch.setOnGeocodeSearchListener(listener);
+        mGeocoderSearch.setOnGeocodeSearchListener(geocodeListener);
 
         mRouteSearch = new RouteSearch(getActivity());
         mRouteSearch.setRouteSearchListener(this);
@@ -917,16 +917,16 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
      * 逆向地理编码返回数据，并重新编辑定位到的地址进行显示，强制中心点坐标的地址
      */
 
-    private GeocodeSearch.OnGeocodeSearchListener listener = new GeocodeSearch.OnGeocodeSearchListener() {
+    private GeocodeSearch.OnGeocodeSearchListener geocodeListener = new GeocodeSearch.OnGeocodeSearchListener() {
         /**
          * 逆向地理编码回调
          */
         @Override
-        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
             // 1000 is the map service's success code. The start text is replaced only while the
             // destination still shows the "到哪里去" placeholder, so a late answer cannot change the
             // start after a route is chosen. The first POI's title is used.
-            if (i == 1000 && mTvEnd.getText().toString().equals("到哪里去")) {
+            if (resultCode == 1000 && mTvEnd.getText().toString().equals("到哪里去")) {
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && mView != null
                         && !regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
                     changeStart(regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle());
@@ -1115,7 +1115,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                     mMarker.showInfoWindow();
 
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mStartLatLng.latitude, mStartLatLng.longitude), 18));
-                    ac = aMap.addCircle(new CircleOptions()
+                    startCircle = aMap.addCircle(new CircleOptions()
                             .center(mStartLatLng)
                             .fillColor(Color.argb(100, 255, 218, 185))
                             .radius(30)
@@ -1190,7 +1190,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             Log.i("7654", mMapWidth / 2 + "--" + mMapHeight / 2 + "--onPublishStart");
             mMarker.setPositionByPixels(center_width, center_height);
             mMarker.showInfoWindow();
-            ac = aMap.addCircle(new CircleOptions()
+            startCircle = aMap.addCircle(new CircleOptions()
                     .center(mStartLatLng)
                     .fillColor(Color.argb(100, 255, 218, 185))
                     .radius(30)
@@ -1227,8 +1227,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             // valueAnimator is not null here.
             valueAnimator.cancel();
 
-            pinche_y_textview2.setText("约" + yes_price + "元");
-            pinche_n_textview2.setText("约" + no_price + "元");
+            pinche_y_price.setText("约" + yes_price + "元");
+            pinche_n_price.setText("约" + no_price + "元");
 
             offer_price = car_pooling == 1 ? yes_price : no_price;
 
@@ -1255,7 +1255,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int i = (int) animation.getAnimatedValue();
-                    loading.setText("加载中" + scoreText[i % scoreText.length]);
+                    loading.setText("加载中" + dotsText[i % dotsText.length]);
 
                 }
             });
@@ -1285,7 +1285,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         mSweetSheet.setBackgroundEffect(new BlurEffect(10));
         mSweetSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
                 // Menu position 0–3 maps to 1–4 seats, and both seat_num and the label are set.
                 seat_num = position + 1;
                 tv_number.setText((position + 1) + "");
@@ -1302,7 +1302,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     }
 
     @Override
-    public void activate(LocationSource.OnLocationChangedListener arg0) {
+    public void activate(LocationSource.OnLocationChangedListener listener) {
 
     }
 
@@ -1317,12 +1317,12 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             @Override
             public void onGetUsefulStart(@NonNull getusefulAddressBean call) {
                 if (call.getSucceed() == 1) {
-                    // address tracks which request this response belongs to. 0 means the type "0"
+                    // addressCode tracks which request this reply belongs to. 0 means the type "0"
                     // reply, stored as home, which then triggers the type "1" request. 1 means
                     // that reply, stored as company. The second request is sent only after the
                     // first reply arrives, so each answer lands under the right keys.
-                    if (address == 0) {
-                        address = 1;
+                    if (addressCode == 0) {
+                        addressCode = 1;
                         if (call.getAddress_common() == null) {
                             PreferenceUtil.setEdit("home_address", "", getActivity());
                             PreferenceUtil.setEdit("home_lon", "", getActivity());
@@ -1334,7 +1334,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                         }
                         getUsefulAddressPresenter.getUsefulAddressAsyncTask(PreferenceUtil.getValue("uid", getActivity()), PreferenceUtil.getValue("sid", getActivity()), "1");
                     } else {
-                        if (address == 1) {
+                        if (addressCode == 1) {
                             if (call.getAddress_common() == null) {
                                 PreferenceUtil.setEdit("company_address", "", getActivity());
                                 PreferenceUtil.setEdit("company_lon", "", getActivity());
@@ -1453,14 +1453,14 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     }
 
     /**
-     * Requires mStartLatLng, ac and pulseCircle to be set. It resets both circles to 30 m at the
+     * Requires mStartLatLng, startCircle and pulseCircle to be set. It resets both circles to 30 m at the
      * start and restarts the pulse.
      */
     public void initCircle() {
         Log.i("5421", mStartLatLng.latitude + "--" + mStartLatLng.longitude);
-        ac.setCenter(mStartLatLng);
+        startCircle.setCenter(mStartLatLng);
         Log.i("5421", "preinitcircle3");
-        ac.setRadius(30);
+        startCircle.setRadius(30);
         Log.i("5421", "preinitcircle4");
         pulseCircle.setCenter(mStartLatLng);
         Log.i("5421", "preinitcircle5");
@@ -1499,7 +1499,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                 float input = (float) elapsed / duration;
 
-                float t = interpolator1.getInterpolation(input);
+                float t = linearInterpolator.getInterpolation(input);
                 double r1 = r * (1 + t);
                 circle.setRadius(r1);
                 // The reset happens only after input exceeds 2, so the largest radius is a little
@@ -1530,7 +1530,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                     && nearbySearchResult.getNearbyInfoList() != null
                     && nearbySearchResult.getNearbyInfoList().size() > 0) {
                 Log.i("xiaobo", "" + nearbySearchResult.getNearbyInfoList().size());
-                List<NearbyInfo> temp = new ArrayList<NearbyInfo>(nearbySearchResult.getNearbyInfoList());
+                List<NearbyInfo> newCars = new ArrayList<NearbyInfo>(nearbySearchResult.getNearbyInfoList());
                 List<nearinfo> exist = new ArrayList<nearinfo>();
                 for (int i = 0; i < nearbySearchResult.getNearbyInfoList().size(); i++) {
                     Log.i("xiaobo", "1");
@@ -1544,9 +1544,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
 
                             MovePoint(nearbySearchResult.getNearbyInfoList().get(i).getPoint().getLongitude(), nearbySearchResult.getNearbyInfoList().get(i).getPoint().getLatitude(), nearByMarker.get(j).getLon(), nearByMarker.get(j).getLat(), nearByMarker.get(j).getMarker(), j);
                             exist.add(nearByMarker.get(j));
-                            // A matched car is taken out of temp, so the loop further down creates
+                            // A matched car is taken out of newCars, so the loop further down creates
                             // markers only for cars that are new.
-                            temp.remove(nearbySearchResult.getNearbyInfoList().get(i));
+                            newCars.remove(nearbySearchResult.getNearbyInfoList().get(i));
                         }
                     }
                 }
@@ -1581,9 +1581,9 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 // faded.
                 nearByMarker.addAll(exist);
 
-                for (int i = 0; i < temp.size(); i++) {
+                for (int i = 0; i < newCars.size(); i++) {
                     Log.i("xiaobo", "5");
-                    NearbyInfo nearbyInfo = temp.get(i);
+                    NearbyInfo nearbyInfo = newCars.get(i);
                     Log.i("xiaobo3", nearbyInfo.getUserID() + "--" + nearbyInfo.getPoint().getLongitude() + "--" + nearbyInfo.getPoint().getLatitude());
                     addNearCar(nearbyInfo.getPoint().getLatitude(), nearbyInfo.getPoint().getLongitude(), nearbyInfo.getUserID());
                 }
@@ -1657,13 +1657,13 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         // A new car fades in over 500 ms and starts its smooth move only when the fade ends. It is
         // kept by user id for the next diff.
         initAppear(nearmarker);
-        final nearinfo m = new nearinfo();
-        m.setMarker(nearmarker);
-        m.setUser_id(user_id);
-        m.setLat(lat);
-        m.setLon(lon);
+        final nearinfo nearCar = new nearinfo();
+        nearCar.setMarker(nearmarker);
+        nearCar.setUser_id(user_id);
+        nearCar.setLat(lat);
+        nearCar.setLon(lon);
         Log.i("xiaobo", "6");
-        nearByMarker.add(m);
+        nearByMarker.add(nearCar);
     }
 
     @Override
