@@ -56,6 +56,7 @@ import com.amap.api.maps.model.animation.AlphaAnimation;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -234,8 +235,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
     private LinearLayout bottom_ll;
     private LinearLayout judge;
     private NearbySearch mNearbySearch;
-    private List<nearinfo> nearByMarker = new ArrayList<nearinfo>() {
-    };
+    private List<nearinfo> nearByMarker = new ArrayList<nearinfo>();
     private int mMapWidth;
     private int mMapHeight;
     private AMapLocationClient mLocationClient;
@@ -560,7 +560,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), SELFT_STRAT_ICON_IMAGE))).
                 title("").
-                anchor((float) 0.5, (float) 0.5);
+                anchor(0.5f, 0.5f);
         mMarker = aMap.addMarker(markerOption);
         Log.i("7654", mMapWidth / 2 + "--" + mMapHeight / 2 + "--addMarkerInScreenCenter");
         // Pinning by pixels keeps the marker at the screen centre while the map pans underneath,
@@ -811,7 +811,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                             }
 
                             try {
-                                SyncThread.sleep(1000 * 10);
+                                Thread.sleep(1000 * 10);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -923,10 +923,10 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
          */
         @Override
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
-            // 1000 is the map service's success code. The start text is replaced only while the
+            // On success, the start text is replaced only while the
             // destination still shows the "到哪里去" placeholder, so a late answer cannot change the
             // start after a route is chosen. The first POI's title is used.
-            if (resultCode == 1000 && mTvEnd.getText().toString().equals("到哪里去")) {
+            if (resultCode == AMapException.CODE_AMAP_SUCCESS && mTvEnd.getText().toString().equals("到哪里去")) {
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && mView != null
                         && !regeocodeResult.getRegeocodeAddress().getPois().isEmpty()) {
                     changeStart(regeocodeResult.getRegeocodeAddress().getPois().get(0).getTitle());
@@ -992,7 +992,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         aMap.clear();
         nearByMarker.clear();
         mMarker.remove();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     DrivePath drivePath = result.getPaths().get(0);
@@ -1078,8 +1078,8 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 return true;
             }
 
-            // 0 is View.VISIBLE, which here means the fare is still being calculated.
-            if (cardview3.getVisibility() == 0) {
+            // A visible fare card means the fare is still being calculated.
+            if (cardview3.getVisibility() == View.VISIBLE) {
                 ToastUtil.getNormalToast(getActivity(), "正在计算车费中，请耐心等待");
                 return true;
 
@@ -1109,7 +1109,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                     MarkerOptions markerOption = new MarkerOptions();
                     markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), SELFT_STRAT_ICON_IMAGE))).
                             title("").
-                            anchor((float) 0.5, (float) 0.5);
+                            anchor(0.5f, 0.5f);
                     mMarker = aMap.addMarker(markerOption);
                     mMarker.setPositionByPixels(center_width, center_height);
                     mMarker.showInfoWindow();
@@ -1185,7 +1185,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), SELFT_STRAT_ICON_IMAGE))).
                     title("").
-                    anchor((float) 0.5, (float) 0.5);
+                    anchor(0.5f, 0.5f);
             mMarker = aMap.addMarker(markerOption);
             Log.i("7654", mMapWidth / 2 + "--" + mMapHeight / 2 + "--onPublishStart");
             mMarker.setPositionByPixels(center_width, center_height);
@@ -1500,8 +1500,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
                 float input = (float) elapsed / duration;
 
                 float t = linearInterpolator.getInterpolation(input);
-                double r1 = r * (1 + t);
-                circle.setRadius(r1);
+                circle.setRadius(r * (1 + t));
                 // The reset happens only after input exceeds 2, so the largest radius is a little
                 // over three times the base radius.
                 if (input > 2) {
@@ -1524,7 +1523,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         // Diffs the returned cars against nearByMarker by user id. A car seen before slides to its
         // new point and is kept. A car no longer returned fades out and is dropped. A car not seen
         // before gets a new marker.
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             Log.i("xiaobo", "" + resultCode);
             if (nearbySearchResult != null
                     && nearbySearchResult.getNearbyInfoList() != null
@@ -1738,7 +1737,7 @@ public class ExpressbusFragment extends Fragment implements AMap.InfoWindowAdapt
         intent.putExtra("mode", mode);
         // Scene transitions need API 21 or later. The context must be an Activity because of the
         // cast.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).startActivityForResult(intent, requestCode, ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
         } else {
             ((Activity) context).startActivityForResult(intent, requestCode);
