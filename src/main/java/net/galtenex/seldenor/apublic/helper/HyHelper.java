@@ -20,7 +20,7 @@ public class HyHelper
 
     private static HyHelper instance = null;
 
-    private HyUserModel demoModel = null;
+    private HyUserModel userModel = null;
 
     private EaseUI easeUI;
 
@@ -50,7 +50,7 @@ public class HyHelper
 
     public void init(Context context)
     {
-        demoModel = new HyUserModel(context);
+        userModel = new HyUserModel(context);
 
         EMOptions options = new EMOptions();
 
@@ -120,7 +120,7 @@ public class HyHelper
     {
         if (isLoggedIn() && contactList == null)
         {
-            contactList = (Map<String, EaseUser>) demoModel.getContactList();
+            contactList = userModel.getContactList();
         }
 
         // return a empty non-null object to avoid app crash
@@ -139,7 +139,7 @@ public class HyHelper
      */
     public Map<String, RobotUser> getRobotList(){
         if(isLoggedIn() && robotList == null){  
-            robotList = demoModel.getRobotList();
+            robotList = userModel.getRobotList();
         }
         return robotList;   
     }
@@ -154,7 +154,7 @@ public class HyHelper
     {
         if (username == null)
         {
-            username = demoModel.getCurrentUsernName();
+            username = userModel.getCurrentUsernName();
         }
         return username;
     }
