@@ -5,7 +5,7 @@ public class Constant {
     public static final String ACTION_FORCE_OFFLINE = "${applicationId}.FORCE_OFFLINE";
 
 
-    public static final String APK_NAMEE = "yueyun";
+    public static final String APK_DIR_NAME = "yueyun";
     public static final String APK_NAME = "yueyun-member.apk";
     public static final String SP_DOWNLOAD_ID = "downloadId";
 

@@ -13,7 +13,7 @@ import net.galtenex.seldenor.apublic.util.LUtil;
 import net.galtenex.seldenor.apublic.util.SPUtils;
 
 import static net.galtenex.seldenor.apublic.constant.Constant.APK_NAME;
-import static net.galtenex.seldenor.apublic.constant.Constant.APK_NAMEE;
+import static net.galtenex.seldenor.apublic.constant.Constant.APK_DIR_NAME;
 import static net.galtenex.seldenor.apublic.constant.Constant.SP_DOWNLOAD_ID;
 
 public class DownloadReceiver extends BroadcastReceiver  {
@@ -26,7 +26,7 @@ public class DownloadReceiver extends BroadcastReceiver  {
         LUtil.e("ref ="+id+"   id = "+downloadId);
         if (downloadId == id) {
             SPUtils.remove(context,SP_DOWNLOAD_ID);
-            File file = new File(FileUtil.getExternalStoragePath() + File.separator + APK_NAMEE, APK_NAME);
+            File file = new File(FileUtil.getExternalStoragePath() + File.separator + APK_DIR_NAME, APK_NAME);
             AppUtil.installApk(context, file);
             context.unregisterReceiver(this);
         }

@@ -11,7 +11,7 @@ import java.io.File;
 import net.galtenex.seldenor.apublic.receiver.DownloadReceiver;
 
 import static net.galtenex.seldenor.apublic.constant.Constant.APK_NAME;
-import static net.galtenex.seldenor.apublic.constant.Constant.APK_NAMEE;
+import static net.galtenex.seldenor.apublic.constant.Constant.APK_DIR_NAME;
 import static net.galtenex.seldenor.apublic.constant.Constant.SP_DOWNLOAD_ID;
 
 /**
@@ -32,7 +32,7 @@ public class DownloadApkUtils {
     }
 
     public void downloadApk(Context context, String url) {
-        File dir = new File(FileUtil.getExternalStoragePath(), APK_NAMEE);
+        File dir = new File(FileUtil.getExternalStoragePath(), APK_DIR_NAME);
         dir.mkdirs();
         File apk = new File(dir, APK_NAME);
         if (apk.exists()) {
