@@ -307,21 +307,21 @@ public class RegisterActivity extends BaseActivity {
     /**
      * True while the password is masked, so the first tap reveals it.
      */
-    boolean isflag = true;
+    boolean isPasswordHidden = true;
 
     /**
      * 密码显示与隐藏
      */
     @OnClick(R.id.userregister_passwordvisible)
     public void onClick() {
-        if (isflag) {
+        if (isPasswordHidden) {
             userregisterPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             userregisterPasswordvisible.setBackgroundResource(R.mipmap.password_visible);
-            isflag = false;
+            isPasswordHidden = false;
         } else {
             userregisterPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             userregisterPasswordvisible.setBackgroundResource(R.mipmap.password_no_visible);
-            isflag = true;
+            isPasswordHidden = true;
         }
         userregisterPassword.postInvalidate();
         // Puts the cursor back at the end of the text after the display mode changes.
