@@ -54,7 +54,7 @@ public class ReferralJobsTest extends AppTest {
     public void inviteShowsAndSharesTheUsersLink() throws Exception {
         Activity invite = open(dashboard(), R.id.recommend_main_tv_tui);
         String link = ((TextView) invite.findViewById(R.id.invite_link)).getText().toString();
-        assertEquals(ApiDefine.HOST_BASE_URL2 + "web/share-invitation/1", link);
+        assertEquals(ApiDefine.HOST_ROOT_URL + "web/share-invitation/1", link);
 
         assertEquals("分享成功", toast(invite.findViewById(R.id.invite_share_wechat)));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());

@@ -28,7 +28,7 @@ public class RecommendActivity extends BaseActivity {
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.invite_link)).setText(
-                ApiDefine.HOST_BASE_URL2 + "web/share-invitation/" + PreferenceUtil.getValue("uid", getBaseContext()));
+                ApiDefine.HOST_ROOT_URL + "web/share-invitation/" + PreferenceUtil.getValue("uid", getBaseContext()));
         findViewById(R.id.invite_share_wechat).setOnClickListener(this);
         findViewById(R.id.invite_share_circle).setOnClickListener(this);
         findViewById(R.id.invite_share_sina).setOnClickListener(this);

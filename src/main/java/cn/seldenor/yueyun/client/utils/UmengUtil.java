@@ -25,7 +25,7 @@ public class UmengUtil {
     public static void share(Activity context, SHARE_MEDIA platform) {
         // The link ends with the stored uid, so each user shares an invitation carrying their own
         // id.
-        UMWeb web = new UMWeb(ApiDefine.HOST_BASE_URL2 + "web/share-invitation/" + PreferenceUtil.getValue("uid", context));
+        UMWeb web = new UMWeb(ApiDefine.HOST_ROOT_URL + "web/share-invitation/" + PreferenceUtil.getValue("uid", context));
         web.setTitle("星途约车乘客");//标题
         web.setThumb(new UMImage(context, R.mipmap.icon_yueyun));  //缩略图
         web.setDescription("点击下载星途约车乘客端");//描述
@@ -38,7 +38,7 @@ public class UmengUtil {
     public static void sharePlane(Activity context) {
         // Uses the same title, description and base link as share(). The uid is appended in the
         // overload below.
-        sharePlane(context, "星途约车乘客", "点击下载星途约车乘客端", ApiDefine.HOST_BASE_URL2 + "web/share-invitation/");
+        sharePlane(context, "星途约车乘客", "点击下载星途约车乘客端", ApiDefine.HOST_ROOT_URL + "web/share-invitation/");
     }
     public static void sharePlane(Activity context, String title, String content, String jumpUrl) {
         UMWeb web = new UMWeb(jumpUrl + PreferenceUtil.getValue("uid", context));

@@ -14,7 +14,7 @@ public class ApiDefine {
     /**
      * Same host without the api/ path segment.
      */
-    public static final String HOST_BASE_URL2 = "https://api.taxiapp.example/";
+    public static final String HOST_ROOT_URL = "https://api.taxiapp.example/";
 
 
 }
