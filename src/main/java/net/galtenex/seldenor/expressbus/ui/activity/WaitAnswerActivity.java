@@ -239,7 +239,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
      * This starts empty; movePoint needs at least one lon/lat pair in it.
      */
     private double[] coords = new double[0];
-    private String[] scoreText = new String[]{
+    private String[] dotsText = new String[]{
             "     ", ".    ", ". .  ", ". . ."
     };
     private LatLng start_LatLng, end_LatLng;
@@ -875,7 +875,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int position = (int) animation.getAnimatedValue();
-                    loading.setText("加载中" + scoreText[position % scoreText.length]);
+                    loading.setText("加载中" + dotsText[position % dotsText.length]);
                 }
             });
         }
@@ -890,7 +890,7 @@ public class WaitAnswerActivity extends Activity implements AMap.InfoWindowAdapt
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int position = (int) animation.getAnimatedValue();
-                    searching_tv1.setText("车主正在寻找乘客中" + scoreText[position % scoreText.length]);
+                    searching_tv1.setText("车主正在寻找乘客中" + dotsText[position % dotsText.length]);
                 }
             });
         }
